@@ -144,7 +144,7 @@ public class EventHandler {
                 new ItemGem("bluegem"),
                 new ItemGem("orangegem"),
                 new ItemGem("rainbowgems"),
-                new ItemGem("chaosgem"),
+                new ItemChaosGem("chaosgem"),
                 new ItemGem("yellowgem"),
                 new ItemNetheriteShield(),
                 new ItemInfinityShield(),

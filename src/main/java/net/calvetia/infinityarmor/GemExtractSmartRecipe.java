@@ -50,7 +50,9 @@ public class GemExtractSmartRecipe extends ShapelessRecipe {
 				}
 				// the first slotted gem is the one extracted
 				Item item = NAMEMAPPING.get(stones.get(0).toLowerCase());
-				ret = new ItemStack( item );
+				// a stone that names no gem (the star) keeps the recipe's own output
+				if(item != null)
+					ret = new ItemStack( item );
 				if(item instanceof ItemGem){
 					((ItemGem)item).setCharged(ret);
 				}

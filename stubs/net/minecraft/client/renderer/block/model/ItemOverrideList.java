@@ -1,0 +1,26 @@
+// Stand-in for the game (Minecraft/Forge): not the real code.
+package net.minecraft.client.renderer.block.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.world.World;
+
+public class ItemOverrideList
+{
+    private final List<ItemOverride> overrides = new ArrayList<>();
+
+    public List<ItemOverride> getOverrides() { return overrides; }
+
+    /** The location of the last override that matches, or null. */
+    public ResourceLocation resolve(ItemStack stack, World world, EntityLivingBase entity)
+    {
+        ResourceLocation found = null;
+        for (ItemOverride o : overrides)
+            if (o.matches(stack, world, entity)) found = o.location;
+        return found;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft/Forge): not the real code.
+package net.minecraft.entity;
+
+public interface IProjectile
+{
+    void func_70186_c(double x, double y, double z, float velocity, float inaccuracy);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game (Minecraft/Forge): not the real code.
+package net.minecraft.entity.item;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.world.World;
+
+public class EntityArmorStand extends EntityLivingBase
+{
+    public EntityArmorStand(World world)
+    {
+        super(world);
+        func_70105_a(0.5F, 1.975F);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game (Minecraft/Forge): not the real code.
+package net.minecraft.world;
+
+public class Explosion
+{
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game (Minecraft/Forge): not the real code.
+package net.minecraft.world.storage.loot;
+
+public class RandomValueRange
+{
+    private final float min, max;
+
+    public RandomValueRange(float value) { this(value, value); }
+    public RandomValueRange(float min, float max) { this.min = min; this.max = max; }
+    public float func_186509_a() { return min; }
+    public float func_186512_b() { return max; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the game (Minecraft/Forge): not the real code.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+import io.netty.buffer.ByteBuf;
+
+public interface IMessage
+{
+    void fromBytes(ByteBuf buf);
+
+    void toBytes(ByteBuf buf);
+}
