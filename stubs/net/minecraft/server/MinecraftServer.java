@@ -2,10 +2,12 @@
 package net.minecraft.server;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
@@ -14,8 +16,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.FMLCommonHandler;
+import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.relauncher.Side;
 
 /**
@@ -36,6 +40,39 @@ public class MinecraftServer
         worlds.put(-1, new World(false, -1));
         worlds.put(1, new World(false, 1));
         FMLCommonHandler.instance().setMinecraftServer(this);
+    }
+
+    /** The dedicated server: loads the mods on the server side and runs --ticks N ticks (0: until stopped), 20 a second. */
+    public static void main(String[] args) throws InterruptedException
+    {
+        int ticks = args.length > 1 && args[0].equals("--ticks") ? Integer.parseInt(args[1]) : 0;
+        Loader.instance().loadMods(Side.SERVER);
+        MinecraftServer server = new MinecraftServer();
+        printRegistrations("server");
+        for (int i = 1; ticks == 0 || i <= ticks; i++)
+        {
+            server.tick();
+            if (i % 20 == 0) System.out.println("[server] tick " + i + ": " + server.world.field_72996_f.size() + " entities");
+            Thread.sleep(50);
+        }
+    }
+
+    /** What the mods registered, as either side prints it once loaded. */
+    public static void printRegistrations(String side)
+    {
+        System.out.println("[" + side + "] mods: " + Loader.instance().getModIds());
+        print(side, "items", ForgeRegistries.ITEMS.getKeys());
+        print(side, "sounds", ForgeRegistries.SOUND_EVENTS.getKeys());
+        print(side, "recipes", ForgeRegistries.RECIPES.getKeys());
+        print(side, "entities", ForgeRegistries.ENTITIES.getKeys());
+        NetworkRegistry.INSTANCE.getChannels().forEach((name, channel) -> System.out.println("[" + side + "] channel " + name + ": " + channel.countMessages() + " message(s), handled on the client " + channel.countHandlers(Side.CLIENT) + ", on the server " + channel.countHandlers(Side.SERVER)));
+        for (CreativeTabs tab : CreativeTabs.field_78032_a) System.out.println("[" + side + "] creative tab " + tab.func_78013_b());
+    }
+
+    private static void print(String side, String what, Collection<?> names)
+    {
+        System.out.println("[" + side + "] " + what + ": " + names.size());
+        System.out.println("  " + names);
     }
 
     public World func_71218_a(int dimension) { return worlds.get(dimension); }
