@@ -19,7 +19,6 @@ public abstract class PositionedSound implements ISound
     }
 
     @Override public SoundEvent getSound() { return sound; }
-    public SoundCategory getCategory() { return category; }
     @Override public float getX() { return x; }
     @Override public float getY() { return y; }
     @Override public float getZ() { return z; }

@@ -11,6 +11,7 @@ import java.util.Collection;
 import com.evilnotch.iitemrender.handlers.IItemRendererHandler;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.audio.PositionedSoundRecord;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.model.ModelBiped;
@@ -28,6 +29,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.InputUpdateEvent;
 import net.minecraftforge.client.event.ModelRegistryEvent;
@@ -43,6 +46,7 @@ import net.minecraftforge.fml.relauncher.Side;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
@@ -97,7 +101,8 @@ public class ClientGame
             catch (Throwable t)
             {
                 throw new IllegalStateException("The client window could not open (LWJGL natives from java.library.path="
-                        + System.getProperty("java.library.path") + ", display " + System.getenv("DISPLAY") + "): " + t, t);
+                        + System.getProperty("java.library.path") + ", X display " + System.getenv("DISPLAY")
+                        + "; on Linux LWJGL 2 also needs the xrandr command): " + t, t);
             }
             windowOpen = true;
         }
@@ -121,6 +126,7 @@ public class ClientGame
 
     private void printRegistered()
     {
+        MinecraftServer.printRegistrations("client");
         System.out.println("[client] entity renderers: " + mc.func_175598_ae().renderers.size());
         mc.func_175598_ae().renderers.forEach((c, r) -> System.out.println("  " + c.getSimpleName() + " -> " + r.getClass().getSimpleName()));
         System.out.println("[client] item models: " + ModelLoader.LOCATIONS.size() + ", item renderers: " + IItemRendererHandler.RENDERERS.size());
@@ -158,14 +164,41 @@ public class ClientGame
             }
             // The mod reads the keyboard in this event, so it needs the window's keyboard.
             if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g, mc.field_71439_g.movementInput));
+            // the mouse: the right button uses the held item while it is down, the left one swings
+            if (Mouse.isButtonDown(1) != rightButton) useItem(rightButton = !rightButton);
+            while (Mouse.next()) if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) swing();
         }
         server.tick();
         server.syncTo(clientWorld);
         findPlayer();
         NetworkRegistry.INSTANCE.deliverToClient();
         clientWorld.func_72939_s();
+        // what the server played is heard where the player stands
+        EntityPlayerSP p = mc.field_71439_g;
+        for (SoundEvent sound : clientWorld.sounds) mc.func_147118_V().func_147682_a(new PositionedSoundRecord(sound, SoundCategory.PLAYERS, 1, 1, (float) p.field_70165_t, (float) p.field_70163_u, (float) p.field_70161_v));
+        clientWorld.sounds.clear();
         mc.func_147118_V().update();
         ticks++;
+    }
+
+    private boolean rightButton;
+
+    /**
+     * The use key going down or up: the client's player starts or stops using its held item, and
+     * the server's player with it, as the use and release packets tell the server.
+     */
+    public void useItem(boolean down)
+    {
+        for (EntityPlayer p : new EntityPlayer[] {mc.field_71439_g, serverPlayer})
+            if (down) p.func_184586_b(EnumHand.MAIN_HAND).func_77957_a(p.field_70170_p, p, EnumHand.MAIN_HAND);
+            else p.func_184597_cx();
+    }
+
+    /** The attack key on nothing: both sides' players swing. */
+    public void swing()
+    {
+        mc.field_71439_g.func_184609_a(EnumHand.MAIN_HAND);
+        serverPlayer.func_184609_a(EnumHand.MAIN_HAND);
     }
 
     private static double lerp(double prev, double now, float t) { return prev + (now - prev) * t; }
@@ -201,7 +234,6 @@ public class ClientGame
         double camX = px - Math.sin(Math.toRadians(yaw)) * 3.5, camY = py + 2.0, camZ = pz + Math.cos(Math.toRadians(yaw)) * 3.5;
         GLU.gluLookAt(0, 0, 0, (float) (px - camX), (float) (py + 1.0 - camY), (float) (pz - camZ), 0, 1, 0);
         mc.func_175598_ae().field_78735_i = yaw + 180.0F;
-        mc.func_175598_ae().playerViewX = 16.0F;
 
         // the ground plane at y = 0, for orientation
         GL11.glDisable(GL11.GL_TEXTURE_2D);

@@ -24,8 +24,6 @@ public class ModelBiped extends ModelBase
     /** isRiding */
     public boolean field_78093_q;
 
-    public ModelBiped() { this(0.0F); }
-
     public ModelBiped(float grow)
     {
         field_78116_c = new ModelRenderer(-4, -8, -4, 8, 8, 8, grow);

@@ -11,7 +11,6 @@ public class RenderManager
 {
     /** playerViewY: the camera's yaw */
     public float field_78735_i;
-    public float playerViewX;
     public final Map<Class<? extends Entity>, Render<? extends Entity>> renderers = new LinkedHashMap<>();
 
     /** The renderer of the entity's class or of its nearest superclass that has one. */
