@@ -21,11 +21,9 @@ public abstract class CreativeTabs
     }
 
     public String func_78013_b() { return label; }
-    public String func_78024_c() { return "itemGroup." + label; }
 
     public abstract ItemStack func_78016_d();
 
-    public ItemStack func_151244_d() { return func_78016_d(); }
 
     /** What the tab lists: every registered item's entries for this tab. */
     public void func_78018_a(NonNullList<ItemStack> items)

@@ -98,7 +98,6 @@ public abstract class Entity
     }
 
     public void func_70106_y() { field_70128_L = true; }
-    public boolean func_70089_S() { return !field_70128_L; }
     public float func_70047_e() { return field_70131_O * 0.85F; }
     public boolean func_70093_af() { return sneaking; }
     public void func_70095_a(boolean sneaking) { this.sneaking = sneaking; }

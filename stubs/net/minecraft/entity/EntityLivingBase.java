@@ -139,8 +139,6 @@ public abstract class EntityLivingBase extends Entity
     }
 
     public PotionEffect func_70660_b(Potion potion) { return activePotions.get(potion); }
-    public boolean func_70644_a(Potion potion) { return activePotions.containsKey(potion); }
-    public Collection<PotionEffect> func_70651_bq() { return activePotions.values(); }
     public PotionEffect func_184596_c(Potion potion) { return activePotions.remove(potion); }
     public boolean func_184589_d(Potion potion) { return func_184596_c(potion) != null; }
 

@@ -19,6 +19,4 @@ public class InventoryCrafting implements IInventory
     @Override public int func_70302_i_() { return stacks.size(); }
     @Override public ItemStack func_70301_a(int index) { return stacks.get(index); }
     @Override public void func_70299_a(int index, ItemStack stack) { stacks.set(index, stack); }
-    public int func_174922_i() { return width; }
-    public int func_174923_h() { return height; }
 }

@@ -69,8 +69,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
     public CreativeTabs func_77640_w() { return tab; }
     public Item func_77656_e(int max) { maxDamage = max; field_77777_bU = 1; return this; }
-    public Item func_77625_d(int max) { field_77777_bU = max; return this; }
-    public int func_77639_j() { return field_77777_bU; }
     public int func_77612_l() { return maxDamage; }
     public boolean func_77645_m() { return func_77612_l() > 0; }
     public boolean func_82788_x() { return canRepair && func_77645_m(); }

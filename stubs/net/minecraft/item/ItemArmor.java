@@ -16,7 +16,6 @@ public class ItemArmor extends Item
     public final EntityEquipmentSlot field_77881_a;
     public final int field_77879_b;
     public final float field_189415_e;
-    private final ArmorMaterial material;
 
     public static class ArmorMaterial
     {
@@ -40,20 +39,17 @@ public class ItemArmor extends Item
         public int func_78046_a(EntityEquipmentSlot slot) { return MAX_DAMAGE[slot.func_188454_b()] * durability; }
         public int func_78044_b(EntityEquipmentSlot slot) { return reductions[slot.func_188454_b()]; }
         public float func_189416_e() { return toughness; }
-        public String func_179242_c() { return textureName; }
         @Override public String toString() { return name; }
     }
 
     public ItemArmor(ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot)
     {
-        this.material = material;
         this.field_77881_a = slot;
         this.field_77879_b = material.func_78044_b(slot);
         this.field_189415_e = material.func_189416_e();
         func_77656_e(material.func_78046_a(slot));
     }
 
-    public ArmorMaterial func_82812_d() { return material; }
 
     @Override
     public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot)

@@ -54,9 +54,7 @@ public final class ItemStack
     public Item func_77973_b() { return func_190926_b() ? Items.field_190931_a : item; }
     public int func_190916_E() { return func_190926_b() ? 0 : count; }
     public void func_190920_e(int count) { this.count = count; }
-    public void func_190917_f(int n) { count += n; }
     public void func_190918_g(int n) { count -= n; }
-    public int func_77952_i() { return func_77973_b().getDamage(this); }
     public boolean func_77942_o() { return !func_190926_b() && tag != null; }
     public NBTTagCompound func_77978_p() { return tag; }
     public void func_77982_d(NBTTagCompound tag) { this.tag = tag; }

@@ -12,9 +12,6 @@ public class NBTTagCompound extends NBTBase
     public void func_74782_a(String key, NBTBase value) { map.put(key, value); }
     public NBTBase func_74781_a(String key) { return map.get(key); }
     public boolean func_74764_b(String key) { return map.containsKey(key); }
-    public void func_82580_o(String key) { map.remove(key); }
-    public Set<String> func_150296_c() { return map.keySet(); }
-    public boolean func_82582_d() { return map.isEmpty(); }
 
     public void func_74757_a(String key, boolean v) { map.put(key, new NBTPrimitive((byte) 1, (byte) (v ? 1 : 0))); }
     public void func_74768_a(String key, int v) { map.put(key, new NBTPrimitive((byte) 3, v)); }

@@ -11,9 +11,7 @@ public class NBTTagList extends NBTBase
     public void func_74742_a(NBTBase tag) { tags.add(tag); }
     public NBTBase func_74744_a(int i) { return tags.remove(i); }
     public int func_74745_c() { return tags.size(); }
-    public NBTBase func_179238_g(int i) { return tags.get(i); }
     public String func_150307_f(int i) { NBTBase t = tags.get(i); return t instanceof NBTTagString ? ((NBTTagString) t).func_150285_a_() : ""; }
-    public NBTTagCompound func_150305_b(int i) { NBTBase t = tags.get(i); return t instanceof NBTTagCompound ? (NBTTagCompound) t : new NBTTagCompound(); }
     @Override public byte func_74732_a() { return 9; }
 
     @Override

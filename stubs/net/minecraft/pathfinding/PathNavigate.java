@@ -6,5 +6,4 @@ public class PathNavigate
     private boolean hasPath;
 
     public void func_75499_g() { hasPath = false; }
-    public boolean func_75500_f() { return !hasPath; }
 }

@@ -26,6 +26,5 @@ public class DamageSource
     public static DamageSource func_76365_a(EntityPlayer player) { return new DamageSource("player", player, player); }
     public static DamageSource func_188403_a(Entity source, Entity indirect) { return new DamageSource("thrown", source, indirect == null ? source : indirect); }
 
-    public Entity func_76364_f() { return immediate; }
     public Entity func_76346_g() { return trueSource; }
 }

@@ -44,7 +44,6 @@ public class World
     public IBlockState func_180495_p(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.field_150350_a.func_176223_P()); }
     public boolean func_175656_a(BlockPos pos, IBlockState state) { blocks.put(pos, state); return true; }
     public LootTableManager func_184146_ak() { return lootTables; }
-    public long func_82737_E() { return totalTime; }
 
     /** Adds the entity; a plain dropped item whose item has a custom entity is replaced by it. */
     public boolean func_72838_d(Entity entity)

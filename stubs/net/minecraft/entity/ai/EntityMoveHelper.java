@@ -13,7 +13,4 @@ public class EntityMoveHelper
         this.speed = speed;
     }
 
-    public double func_179917_d() { return posX; }
-    public double func_179919_e() { return posY; }
-    public double func_179918_f() { return posZ; }
 }

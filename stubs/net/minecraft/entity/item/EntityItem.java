@@ -32,7 +32,6 @@ public class EntityItem extends Entity
     public ItemStack func_92059_d() { return field_70180_af.func_187225_a(ITEM); }
     public void func_92058_a(ItemStack stack) { field_70180_af.func_187227_b(ITEM, stack); }
     public void func_174867_a(int ticks) { pickupDelay = ticks; }
-    public boolean func_174874_s() { return pickupDelay > 0; }
 
     @Override
     public boolean func_70097_a(DamageSource source, float amount)

@@ -15,8 +15,6 @@ public abstract class EntityTameable extends EntityLiving
     public EntityTameable(World world) { super(world); }
 
     public boolean func_70909_n() { return ownerId != null; }
-    public UUID func_184753_b() { return ownerId; }
-    public void func_184754_b(UUID id) { ownerId = id; }
     public void func_193101_c(EntityPlayer player) { ownerId = player.func_110124_au(); }
     public EntityLivingBase func_70902_q() { return ownerId == null ? null : field_70170_p.func_152378_a(ownerId); }
 }

@@ -13,6 +13,5 @@ public class MathHelper
         return angle;
     }
 
-    public static float func_76126_a(float f) { return (float) Math.sin(f); }
     public static float func_76134_b(float f) { return (float) Math.cos(f); }
 }

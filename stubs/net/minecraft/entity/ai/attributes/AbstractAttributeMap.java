@@ -18,7 +18,6 @@ public class AbstractAttributeMap
     }
 
     public IAttributeInstance func_111151_a(IAttribute attribute) { return byName.get(attribute.func_111108_a()); }
-    public IAttributeInstance func_111152_a(String name) { return byName.get(name); }
 
     public void func_111148_a(Multimap<String, AttributeModifier> modifiers)
     {

@@ -18,10 +18,7 @@ public class IAttributeInstance
         this.base = attribute.func_111110_b();
     }
 
-    public IAttribute func_111123_a() { return attribute; }
-    public double func_111125_b() { return base; }
     public void func_111128_a(double value) { base = value; }
-    public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
 
     public void func_111121_a(AttributeModifier modifier)
     {

@@ -18,5 +18,4 @@ public abstract class LootEntry
     }
 
     public String getEntryName() { return entryName; }
-    public int func_186361_a(float luck) { return Math.max(0, (int) (field_186364_c + field_186365_d * luck)); }
 }

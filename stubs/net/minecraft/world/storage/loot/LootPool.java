@@ -23,6 +23,4 @@ public class LootPool
 
     public String getName() { return name; }
     public List<LootEntry> getEntries() { return entries; }
-    public RandomValueRange getRolls() { return rolls; }
-    public RandomValueRange getBonusRolls() { return bonusRolls; }
 }

@@ -7,6 +7,4 @@ public class RandomValueRange
 
     public RandomValueRange(float value) { this(value, value); }
     public RandomValueRange(float min, float max) { this.min = min; this.max = max; }
-    public float func_186509_a() { return min; }
-    public float func_186512_b() { return max; }
 }
