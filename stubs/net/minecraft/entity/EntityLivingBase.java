@@ -41,7 +41,7 @@ public abstract class EntityLivingBase extends Entity
     private int air = 300;
     private boolean jumping;
     private DamageSource lastDamageSource;
-    private Entity lastAttackedEntity;
+    private EntityLivingBase lastAttackedEntity;
     public float field_70758_at, field_70759_as, field_70761_aq, field_70760_ar;
     public float field_70702_br, field_70701_bs, field_191988_bg;
     public boolean field_82175_bq;
@@ -71,8 +71,8 @@ public abstract class EntityLivingBase extends Entity
     public void func_70050_g(int air) { this.air = air; }
     public void func_70637_d(boolean jumping) { this.jumping = jumping; }
     public DamageSource func_189748_bU() { return lastDamageSource; }
-    public Entity func_110144_aD() { return lastAttackedEntity; }
-    public void func_130011_c(Entity target) { lastAttackedEntity = target; }
+    public EntityLivingBase func_110144_aD() { return lastAttackedEntity; }
+    public void func_130011_c(Entity target) { lastAttackedEntity = target instanceof EntityLivingBase ? (EntityLivingBase) target : null; }
 
     private final Map<EntityEquipmentSlot, ItemStack> equipment = new EnumMap<>(EntityEquipmentSlot.class);
 
@@ -140,7 +140,7 @@ public abstract class EntityLivingBase extends Entity
 
     public PotionEffect func_70660_b(Potion potion) { return activePotions.get(potion); }
     public PotionEffect func_184596_c(Potion potion) { return activePotions.remove(potion); }
-    public boolean func_184589_d(Potion potion) { return func_184596_c(potion) != null; }
+    public void func_184589_d(Potion potion) { func_184596_c(potion); }
 
     public void func_70690_d(PotionEffect effect)
     {

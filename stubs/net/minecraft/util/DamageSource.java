@@ -24,7 +24,7 @@ public class DamageSource
 
     public static DamageSource func_76358_a(EntityLivingBase mob) { return new DamageSource("mob", mob, mob); }
     public static DamageSource func_76365_a(EntityPlayer player) { return new DamageSource("player", player, player); }
-    public static DamageSource func_188403_a(Entity source, Entity indirect) { return new DamageSource("thrown", source, indirect == null ? source : indirect); }
+    public static DamageSource func_188403_a(Entity source, EntityLivingBase indirect) { return new DamageSource("thrown", source, indirect == null ? source : indirect); }
 
     public Entity func_76346_g() { return trueSource; }
 }

@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Predicate;
+
+import com.google.common.base.Predicate;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
@@ -23,7 +24,7 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.storage.loot.LootTableManager;
 
 /** A world without terrain: the blocks someone placed, air elsewhere, and its entities. */
-public class World
+public class World implements IBlockAccess
 {
     public final boolean field_72995_K;
     public final WorldProvider field_73011_w;
@@ -98,7 +99,7 @@ public class World
     public <T extends EntityPlayer> List<T> func_175661_b(Class<? extends T> cls, Predicate<? super T> filter)
     {
         List<T> list = new ArrayList<>();
-        for (EntityPlayer p : field_73010_i) if (cls.isInstance(p) && filter.test((T) p)) list.add((T) p);
+        for (EntityPlayer p : field_73010_i) if (cls.isInstance(p) && filter.apply((T) p)) list.add((T) p);
         return list;
     }
 

@@ -9,7 +9,7 @@ public interface IForgeRegistryEntry<V>
 
     ResourceLocation getRegistryName();
 
-    abstract class Impl<T> implements IForgeRegistryEntry<T>
+    abstract class Impl<T extends IForgeRegistryEntry<T>> implements IForgeRegistryEntry<T>
     {
         private ResourceLocation registryName;
 

@@ -6,8 +6,4 @@ import net.minecraft.util.SoundEvent;
 public interface ISound
 {
     SoundEvent getSound();
-
-    float getX();
-    float getY();
-    float getZ();
 }

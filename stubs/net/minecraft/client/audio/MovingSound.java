@@ -4,14 +4,15 @@ package net.minecraft.client.audio;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 
-/** A sound updated every client tick (it may move, and stops itself by setting donePlaying). */
+/** A sound updated every client tick (it may move, and stops itself by setting its done flag). */
 public abstract class MovingSound extends PositionedSound
 {
-    protected boolean donePlaying;
+    protected boolean field_147668_j;
 
     protected MovingSound(SoundEvent sound, SoundCategory category) { super(sound, category); }
 
-    public abstract void update();
+    /** update (ITickable) */
+    public abstract void func_73660_a();
 
-    public boolean isDonePlaying() { return donePlaying; }
+    public boolean isDonePlaying() { return field_147668_j; }
 }

@@ -7,19 +7,13 @@ import net.minecraft.util.SoundEvent;
 public abstract class PositionedSound implements ISound
 {
     protected final SoundEvent sound;
-    protected final SoundCategory category;
-    protected float volume = 1.0F;
-    protected float pitch = 1.0F;
-    protected float x, y, z;
+    /** x, y, z */
+    protected float field_147660_d, field_147661_e, field_147658_f;
 
     protected PositionedSound(SoundEvent sound, SoundCategory category)
     {
         this.sound = sound;
-        this.category = category;
     }
 
     @Override public SoundEvent getSound() { return sound; }
-    @Override public float getX() { return x; }
-    @Override public float getY() { return y; }
-    @Override public float getZ() { return z; }
 }

@@ -10,10 +10,8 @@ public class PositionedSoundRecord extends PositionedSound
     public PositionedSoundRecord(SoundEvent sound, SoundCategory category, float volume, float pitch, float x, float y, float z)
     {
         super(sound, category);
-        this.volume = volume;
-        this.pitch = pitch;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.field_147660_d = x;
+        this.field_147661_e = y;
+        this.field_147658_f = z;
     }
 }

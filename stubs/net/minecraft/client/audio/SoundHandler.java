@@ -41,7 +41,7 @@ public class SoundHandler
             if (e.getKey() instanceof MovingSound)
             {
                 MovingSound moving = (MovingSound) e.getKey();
-                moving.update();
+                moving.func_73660_a();
                 if (moving.isDonePlaying())
                 {
                     it.remove();

@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.common.collect.ImmutableList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -63,6 +64,7 @@ public class ModelLoader
             if (json == null) System.err.println("[ModelLoader] missing model " + location + ": using an empty one");
             Baked baked = new Baked();
             fillTransforms(baked.transforms, json, 0);
+            ImmutableList.Builder<ItemOverride> overrides = ImmutableList.builder();
             if (json != null && json.has("overrides"))
                 for (JsonElement e : json.getAsJsonArray("overrides"))
                 {
@@ -70,8 +72,9 @@ public class ModelLoader
                     ItemOverride override = new ItemOverride(new ResourceLocation(o.get("model").getAsString()));
                     for (Map.Entry<String, JsonElement> p : o.getAsJsonObject("predicate").entrySet())
                         override.predicates.put(new ResourceLocation(p.getKey()), p.getValue().getAsFloat());
-                    baked.overrides.getOverrides().add(override);
+                    overrides.add(override);
                 }
+            baked.overrides = new ItemOverrideList(overrides.build());
             MODELS.put(location, model = baked);
         }
         return model;
@@ -125,7 +128,7 @@ public class ModelLoader
     public static class Baked implements IBakedModel
     {
         final ItemCameraTransforms transforms = new ItemCameraTransforms();
-        final ItemOverrideList overrides = new ItemOverrideList();
+        ItemOverrideList overrides;
 
         @Override public ItemOverrideList func_188617_f() { return overrides; }
         @Override public ItemCameraTransforms func_177552_f() { return transforms; }

@@ -61,18 +61,18 @@ public class ClientSoundProxy extends CommonSoundProxy {
 		EntitySound(Entity entity, SoundEvent sound) {
 			super(sound, SoundCategory.PLAYERS);
 			this.entity = entity;
-			update();
+			func_73660_a();
 		}
 
 		@Override
-		public void update() {
+		public void func_73660_a() {
 			if(entity.field_70128_L) {
-				donePlaying = true;
+				field_147668_j = true;
 				return;
 			}
-			x = (float) entity.field_70165_t;
-			y = (float) entity.field_70163_u;
-			z = (float) entity.field_70161_v;
+			field_147660_d = (float) entity.field_70165_t;
+			field_147661_e = (float) entity.field_70163_u;
+			field_147658_f = (float) entity.field_70161_v;
 		}
 	}
 }

@@ -1,8 +1,7 @@
 // Stand-in for the game (Minecraft/Forge): not the real code.
 package net.minecraft.client.renderer.block.model;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.google.common.collect.ImmutableList;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.ItemStack;
@@ -11,9 +10,11 @@ import net.minecraft.world.World;
 
 public class ItemOverrideList
 {
-    private final List<ItemOverride> overrides = new ArrayList<>();
+    private final ImmutableList<ItemOverride> overrides;
 
-    public List<ItemOverride> getOverrides() { return overrides; }
+    public ItemOverrideList(ImmutableList<ItemOverride> overrides) { this.overrides = overrides; }
+
+    public ImmutableList<ItemOverride> getOverrides() { return overrides; }
 
     /** The location of the last override that matches, or null. */
     public ResourceLocation resolve(ItemStack stack, World world, EntityLivingBase entity)
