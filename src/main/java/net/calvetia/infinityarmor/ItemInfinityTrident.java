@@ -4,6 +4,7 @@ import com.google.common.collect.Multimap;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Nonnull;
@@ -273,8 +274,8 @@ public class ItemInfinityTrident extends ItemSword implements ISmartArmor {
     public Multimap<String, AttributeModifier> getAttributeModifiers(EntityEquipmentSlot slot, ItemStack stack) {
         Multimap<String, AttributeModifier> ret = super.getAttributeModifiers(slot, stack);
         if (slot == EntityEquipmentSlot.MAINHAND) {
-            ret.put(SharedMonsterAttributes.field_111264_e.func_111108_a(),
-                    new AttributeModifier(field_111210_e, "Weapon modifier", 16D * (InfinityArmor.getStones(stack).contains("chaosgem") ? 2 : 0.5), 0));
+            ret.replaceValues(SharedMonsterAttributes.field_111264_e.func_111108_a(), Collections.singleton(
+                    new AttributeModifier(field_111210_e, "Weapon modifier", 16D * (InfinityArmor.getStones(stack).contains("chaosgem") ? 2 : 0.5), 0)));
         }
         return ret;
     }

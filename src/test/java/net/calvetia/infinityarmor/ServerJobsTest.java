@@ -15,6 +15,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.passive.EntityWolf;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -512,9 +513,17 @@ public class ServerJobsTest
         assertEquals(3F, ((EntityTridentBall) client.func_73045_a(ball.func_145782_y())).getSize(), 0.001);
     }
 
+    static double mainHandDamage(ItemStack trident)
+    {
+        return EventHandler.infinity_trident.getAttributeModifiers(EntityEquipmentSlot.MAINHAND, trident)
+                .get(SharedMonsterAttributes.field_111264_e.func_111108_a()).stream().mapToDouble(AttributeModifier::func_111164_d).sum();
+    }
+
     @Test
     public void chaosGemSwingStrikesTheArea()
     {
+        assertEquals(8, mainHandDamage(EventHandler.infinity_trident.func_190903_i()), 0.001);
+        assertEquals(32, mainHandDamage(withStones(EventHandler.infinity_trident, "chaosgem")), 0.001);
         EntityVillager villager = spawn(new EntityVillager(world), 0, 0, 4);
         player.func_184611_a(EnumHand.MAIN_HAND, EventHandler.infinity_trident.func_190903_i());
         player.func_184609_a(EnumHand.MAIN_HAND);
