@@ -61,7 +61,6 @@ import org.lwjgl.util.glu.GLU;
 public class ClientGame
 {
     private static ClientGame instance;
-    private static boolean windowOpen;
 
     public final Minecraft mc = Minecraft.func_71410_x();
     public final MinecraftServer server;
@@ -87,10 +86,10 @@ public class ClientGame
         printRegistered();
     }
 
-    /** Opens the window (once) and loads the game (once). Throws when LWJGL or the display cannot start. */
+    /** Opens the window and loads the game, once. Throws when LWJGL or the display cannot start. */
     public static synchronized ClientGame start()
     {
-        if (!windowOpen)
+        if (instance == null)
         {
             try
             {
@@ -104,19 +103,10 @@ public class ClientGame
                         + System.getProperty("java.library.path") + ", X display " + System.getenv("DISPLAY")
                         + "; on Linux LWJGL 2 also needs the xrandr command): " + t, t);
             }
-            windowOpen = true;
+            instance = new ClientGame();
         }
-        return load();
-    }
-
-    /** Loads the game without a window: ticks run, nothing can be drawn. */
-    public static synchronized ClientGame load()
-    {
-        if (instance == null) instance = new ClientGame();
         return instance;
     }
-
-    public static boolean hasWindow() { return windowOpen; }
 
     private void findPlayer()
     {
@@ -155,19 +145,16 @@ public class ClientGame
     /** One game tick: keyboard, input event, server, sync, network, client world, sounds. */
     public void tick()
     {
-        if (windowOpen)
+        while (Keyboard.next())
         {
-            while (Keyboard.next())
-            {
-                KeyBinding.func_74510_a(Keyboard.getEventKey(), Keyboard.getEventKeyState());
-                if (Keyboard.getEventKeyState() && !Keyboard.isRepeatEvent()) KeyBinding.func_74507_a(Keyboard.getEventKey());
-            }
-            // The mod reads the keyboard in this event, so it needs the window's keyboard.
-            if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g, mc.field_71439_g.movementInput));
-            // the mouse: the right button uses the held item while it is down, the left one swings
-            if (Mouse.isButtonDown(1) != rightButton) useItem(rightButton = !rightButton);
-            while (Mouse.next()) if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) swing();
+            KeyBinding.func_74510_a(Keyboard.getEventKey(), Keyboard.getEventKeyState());
+            if (Keyboard.getEventKeyState() && !Keyboard.isRepeatEvent()) KeyBinding.func_74507_a(Keyboard.getEventKey());
         }
+        // The mod reads the keyboard in this event, so it needs the window's keyboard.
+        if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g, mc.field_71439_g.movementInput));
+        // the mouse: the right button uses the held item while it is down, the left one swings
+        if (Mouse.isButtonDown(1) != rightButton) useItem(rightButton = !rightButton);
+        while (Mouse.next()) if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) swing();
         server.tick();
         server.syncTo(clientWorld);
         findPlayer();

@@ -23,7 +23,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,31 +33,13 @@ import org.lwjgl.opengl.GL11;
 public class ClientJobsTest
 {
     static ClientGame game;
-    static boolean window;
     EntityPlayerMP player;
     EntityPlayerSP me;
 
     @BeforeClass
     public static void start()
     {
-        try
-        {
-            game = ClientGame.start();
-            window = true;
-        }
-        catch (IllegalStateException e)
-        {
-            String arch = System.getProperty("os.arch");
-            if (!arch.startsWith("arm") && !arch.startsWith("aarch"))
-                throw e;
-            System.out.println("LWJGL 2 has no natives for " + arch + ": the tests that need a GL window are skipped");
-            game = ClientGame.load();
-        }
-    }
-
-    static void assumeWindow()
-    {
-        Assume.assumeTrue("LWJGL 2 has no natives for " + System.getProperty("os.arch") + ", so there is no GL window", window);
+        game = ClientGame.start();
     }
 
     @Before
@@ -140,7 +121,6 @@ public class ClientJobsTest
     @Test
     public void jumpKeyFliesWithFullBootsUntilTheFuelRunsOut() throws Exception
     {
-        assumeWindow();
         player.func_184201_a(EntityEquipmentSlot.FEET, ServerJobsTest.withStones(EventHandler.infinity_armor_feet, "bluegem"));
         tick(1);
         me.func_70107_b(0, 10, 0);
@@ -160,7 +140,6 @@ public class ClientJobsTest
     @Test
     public void freezeKeyFreezesNearbyLivingThingsAndTheClientDrawsThemInIce()
     {
-        assumeWindow();
         player.func_184201_a(EntityEquipmentSlot.LEGS, ServerJobsTest.withStones(EventHandler.infinity_armor_legs, "redgem", "orangegem"));
         EntityVillager villager = new EntityVillager(game.server.world);
         villager.func_70107_b(0, 0, 2);
@@ -218,7 +197,6 @@ public class ClientJobsTest
     @Test
     public void drawsWornArmorTheHudAndTheThrownShieldAndOrb()
     {
-        assumeWindow();
         BufferedImage bare = frame();
         player.func_184201_a(EntityEquipmentSlot.HEAD, ServerJobsTest.withStones(EventHandler.infinity_armor_head, "greengem"));
         player.func_184201_a(EntityEquipmentSlot.CHEST, ServerJobsTest.withStones(EventHandler.infinity_armor_chest, "bluegem"));
