@@ -10,5 +10,4 @@ public class Blocks
     public static final Block field_150348_b = new Block(Material.field_151576_e);
     public static final Block field_150355_j = new Block(Material.field_151586_h);
     public static final Block field_150353_l = new Block(Material.field_151587_i);
-    public static final Block field_150329_H = new Block(Material.field_151585_k);
 }

@@ -3,19 +3,11 @@ package net.minecraft.inventory;
 
 public enum EntityEquipmentSlot
 {
-    MAINHAND(Type.HAND, 0), OFFHAND(Type.HAND, 1), FEET(Type.ARMOR, 0), LEGS(Type.ARMOR, 1), CHEST(Type.ARMOR, 2), HEAD(Type.ARMOR, 3);
+    MAINHAND(0), OFFHAND(1), FEET(0), LEGS(1), CHEST(2), HEAD(3);
 
-    public enum Type { HAND, ARMOR }
-
-    private final Type type;
     private final int index;
 
-    EntityEquipmentSlot(Type type, int index)
-    {
-        this.type = type;
-        this.index = index;
-    }
+    EntityEquipmentSlot(int index) { this.index = index; }
 
-    public Type func_188453_a() { return type; }
     public int func_188454_b() { return index; }
 }

@@ -9,7 +9,6 @@ public class NBTPrimitive extends NBTBase
 
     public NBTPrimitive(byte id, Number value) { this.id = id; this.value = value; }
     public Number getValue() { return value; }
-    @Override public byte func_74732_a() { return id; }
     @Override public NBTBase func_74737_b() { return this; }
     @Override public boolean equals(Object o) { return o instanceof NBTPrimitive && ((NBTPrimitive) o).id == id && ((NBTPrimitive) o).value.equals(value); }
     @Override public int hashCode() { return value.hashCode(); }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase
 {
@@ -32,7 +31,6 @@ public class NBTTagCompound extends NBTBase
     public String func_74779_i(String key) { NBTBase t = map.get(key); return t instanceof NBTTagString ? ((NBTTagString) t).func_150285_a_() : ""; }
     public NBTTagCompound func_74775_l(String key) { NBTBase t = map.get(key); return t instanceof NBTTagCompound ? (NBTTagCompound) t : new NBTTagCompound(); }
 
-    @Override public byte func_74732_a() { return 10; }
 
     @Override
     public NBTTagCompound func_74737_b()

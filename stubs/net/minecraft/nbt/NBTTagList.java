@@ -12,7 +12,6 @@ public class NBTTagList extends NBTBase
     public NBTBase func_74744_a(int i) { return tags.remove(i); }
     public int func_74745_c() { return tags.size(); }
     public String func_150307_f(int i) { NBTBase t = tags.get(i); return t instanceof NBTTagString ? ((NBTTagString) t).func_150285_a_() : ""; }
-    @Override public byte func_74732_a() { return 9; }
 
     @Override
     public NBTTagList func_74737_b()

@@ -90,8 +90,6 @@ public class MinecraftServer
         return player;
     }
 
-    public EntityPlayerMP getLocalPlayer() { return localPlayer; }
-
     public void tick()
     {
         Side before = FMLCommonHandler.instance().getEffectiveSide();

@@ -110,14 +110,6 @@ public class World implements IBlockAccess
         return list;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> List<T> func_72872_a(Class<? extends T> cls, AxisAlignedBB box)
-    {
-        List<T> list = new ArrayList<>();
-        for (Entity e : func_72839_b(null, box)) if (cls.isInstance(e)) list.add((T) e);
-        return list;
-    }
-
     public void func_184148_a(EntityPlayer except, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch)
     {
         sounds.add(sound);

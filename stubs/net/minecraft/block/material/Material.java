@@ -7,7 +7,6 @@ public class Material
     public static final Material field_151576_e = new Material(true, false);
     public static final Material field_151586_h = new Material(false, true);
     public static final Material field_151587_i = new Material(false, true);
-    public static final Material field_151585_k = new Material(false, false);
     private final boolean solid, liquid;
 
     public Material(boolean solid, boolean liquid)

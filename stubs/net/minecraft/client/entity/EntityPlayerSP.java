@@ -2,13 +2,10 @@
 package net.minecraft.client.entity;
 
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.util.MovementInput;
 import net.minecraft.world.World;
 
 /** The player as the client sees itself. */
 public class EntityPlayerSP extends EntityPlayer
 {
-    public final MovementInput movementInput = new MovementInput();
-
     public EntityPlayerSP(World world, String name) { super(world, name); }
 }

@@ -146,12 +146,9 @@ public class ClientGame
     public void tick()
     {
         while (Keyboard.next())
-        {
-            KeyBinding.func_74510_a(Keyboard.getEventKey(), Keyboard.getEventKeyState());
             if (Keyboard.getEventKeyState() && !Keyboard.isRepeatEvent()) KeyBinding.func_74507_a(Keyboard.getEventKey());
-        }
         // The mod reads the keyboard in this event, so it needs the window's keyboard.
-        if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g, mc.field_71439_g.movementInput));
+        if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g));
         // the mouse: the right button uses the held item while it is down, the left one swings
         if (Mouse.isButtonDown(1) != rightButton) useItem(rightButton = !rightButton);
         while (Mouse.next()) if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) swing();
@@ -250,7 +247,7 @@ public class ClientGame
         // first person: the held item at the lower right of the view
         GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glLoadIdentity();
-        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent(partialTicks)))
+        if (!MinecraftForge.EVENT_BUS.post(new RenderHandEvent()))
         {
             ItemStack held = player.func_184586_b(EnumHand.MAIN_HAND);
             GL11.glPushMatrix();
@@ -348,7 +345,7 @@ public class ClientGame
         GL11.glColor4f(1, 1, 1, 1);
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partialTicks, sr, RenderGameOverlayEvent.ElementType.HOTBAR));
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partialTicks, RenderGameOverlayEvent.ElementType.HOTBAR));
     }
 
     /** The back buffer as an image (call after renderFrame and before Display.update()). */

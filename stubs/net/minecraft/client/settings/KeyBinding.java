@@ -11,7 +11,6 @@ public class KeyBinding
     private final String description;
     private final String category;
     private final int keyCode;
-    private boolean down;
     private int presses;
 
     public KeyBinding(String description, int keyCode, String category)
@@ -20,12 +19,6 @@ public class KeyBinding
         this.keyCode = keyCode;
         this.category = category;
         ALL.add(this);
-    }
-
-    /** setKeyBindState */
-    public static void func_74510_a(int keyCode, boolean pressed)
-    {
-        for (KeyBinding k : ALL) if (k.keyCode == keyCode) k.down = pressed;
     }
 
     /** onTick: one press */
@@ -45,7 +38,6 @@ public class KeyBinding
         return true;
     }
 
-    public boolean isKeyDown() { return down; }
     public String getDescription() { return description; }
     public String getCategory() { return category; }
 }

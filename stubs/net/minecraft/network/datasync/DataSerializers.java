@@ -6,7 +6,5 @@ import net.minecraft.item.ItemStack;
 public class DataSerializers
 {
     public static final DataSerializer<Float> field_187193_c = v -> v;
-    public static final DataSerializer<Integer> field_187192_b = v -> v;
-    public static final DataSerializer<Boolean> field_187198_h = v -> v;
     public static final DataSerializer<ItemStack> field_187196_f = ItemStack::func_77946_l;
 }

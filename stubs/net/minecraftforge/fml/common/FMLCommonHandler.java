@@ -17,9 +17,6 @@ public class FMLCommonHandler
 
     public static FMLCommonHandler instance() { return INSTANCE; }
 
-    /** The physical side the game was started as. */
-    public Side getSide() { return Loader.instance().getSide(); }
-
     /** The logical side of the work in progress: the server's tick or the client's. */
     public Side getEffectiveSide() { return effectiveSide; }
 

@@ -50,8 +50,6 @@ public class Loader
 
     public static Loader instance() { return INSTANCE; }
 
-    public Side getSide() { return side == null ? Side.SERVER : side; }
-
     public List<String> getModIds() { return modIds; }
 
     public synchronized void loadMods(Side side)

@@ -16,8 +16,6 @@ public @interface Mod
 
     String name() default "";
 
-    String version() default "";
-
     String acceptedMinecraftVersions() default "";
 
     @Retention(RetentionPolicy.RUNTIME)

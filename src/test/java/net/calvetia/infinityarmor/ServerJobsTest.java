@@ -13,7 +13,6 @@ import net.calvetia.infinityarmor.sound.CommonSoundProxy;
 import net.calvetia.infinityarmor.sound.InfinitySoundEvents;
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.passive.EntityVillager;

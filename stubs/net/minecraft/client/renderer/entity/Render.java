@@ -1,7 +1,6 @@
 // Stand-in for the game (Minecraft/Forge): not the real code.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
@@ -19,7 +18,4 @@ public abstract class Render<T extends Entity>
 
     /** getEntityTexture */
     protected abstract ResourceLocation func_110775_a(T entity);
-
-    /** bindTexture */
-    public void func_110776_a(ResourceLocation location) { Minecraft.func_71410_x().func_110434_K().func_110577_a(location); }
 }

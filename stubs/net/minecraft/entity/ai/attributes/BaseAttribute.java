@@ -5,7 +5,6 @@ public abstract class BaseAttribute implements IAttribute
 {
     private final String name;
     private final double defaultValue;
-    private boolean shouldWatch;
 
     protected BaseAttribute(IAttribute parent, String name, double defaultValue)
     {
@@ -15,5 +14,5 @@ public abstract class BaseAttribute implements IAttribute
 
     public String func_111108_a() { return name; }
     public double func_111110_b() { return defaultValue; }
-    public BaseAttribute func_111112_a(boolean watch) { shouldWatch = watch; return this; }
+    public BaseAttribute func_111112_a(boolean watch) { return this; }
 }

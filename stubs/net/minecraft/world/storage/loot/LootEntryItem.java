@@ -10,7 +10,6 @@ public class LootEntryItem extends LootEntry
 
     public LootEntryItem(Item item, int weight, int quality, LootCondition[] conditions, String entryName)
     {
-        super(weight, quality, conditions, entryName);
         this.field_186368_a = item;
     }
 

@@ -6,11 +6,5 @@ import net.minecraft.world.storage.loot.conditions.LootCondition;
 
 public class LootEntryTable extends LootEntry
 {
-    protected final ResourceLocation field_186371_a;
-
-    public LootEntryTable(ResourceLocation table, int weight, int quality, LootCondition[] conditions, String entryName)
-    {
-        super(weight, quality, conditions, entryName);
-        this.field_186371_a = table;
-    }
+    public LootEntryTable(ResourceLocation table, int weight, int quality, LootCondition[] conditions, String entryName) {}
 }

@@ -10,14 +10,11 @@ import net.minecraft.world.storage.loot.conditions.LootCondition;
 public class LootPool
 {
     private final List<LootEntry> entries;
-    private final RandomValueRange rolls, bonusRolls;
     private final String name;
 
     public LootPool(LootEntry[] entries, LootCondition[] conditions, RandomValueRange rolls, RandomValueRange bonusRolls, String name)
     {
         this.entries = new ArrayList<>(Arrays.asList(entries));
-        this.rolls = rolls;
-        this.bonusRolls = bonusRolls;
         this.name = name;
     }
 

@@ -30,7 +30,7 @@ public class LootTableManager
         if (table == null)
         {
             table = read(name);
-            MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(name, table, this));
+            MinecraftForge.EVENT_BUS.post(new LootTableLoadEvent(name, table));
             tables.put(name, table);
         }
         return table;

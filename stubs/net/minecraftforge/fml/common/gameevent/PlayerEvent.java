@@ -15,13 +15,11 @@ public class PlayerEvent extends Event
     public static class ItemCraftedEvent extends PlayerEvent
     {
         public final ItemStack crafting;
-        public final IInventory craftMatrix;
 
         public ItemCraftedEvent(EntityPlayer player, ItemStack crafting, IInventory craftMatrix)
         {
             super(player);
             this.crafting = crafting;
-            this.craftMatrix = craftMatrix;
         }
     }
 }

@@ -10,10 +10,4 @@ public class EntityRegistry
     {
         ForgeRegistries.ENTITIES.register(new EntityEntry(entityClass, entityName).setRegistryName(registryName));
     }
-
-    public static EntityEntry getEntry(Class<? extends Entity> cls)
-    {
-        for (EntityEntry e : ForgeRegistries.ENTITIES.getValues()) if (e.getEntityClass() == cls) return e;
-        return null;
-    }
 }

@@ -13,7 +13,5 @@ public class ModelResourceLocation extends ResourceLocation
         this.variant = variant.toLowerCase();
     }
 
-    public String getVariant() { return variant; }
-
     @Override public String toString() { return super.toString() + "#" + variant; }
 }

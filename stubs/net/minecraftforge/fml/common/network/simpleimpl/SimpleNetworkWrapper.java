@@ -20,16 +20,13 @@ import net.minecraftforge.fml.relauncher.Side;
  */
 public class SimpleNetworkWrapper
 {
-    private final String name;
     private final Map<Integer, Class<? extends IMessage>> types = new HashMap<>();
     private final Map<Class<? extends IMessage>, Integer> discriminators = new HashMap<>();
     private final Map<Side, Map<Integer, IMessageHandler<IMessage, IMessage>>> handlers = new HashMap<>();
     private final List<ByteBuf> toServer = new ArrayList<>();
     private final List<ByteBuf> toClient = new ArrayList<>();
 
-    public SimpleNetworkWrapper(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    public SimpleNetworkWrapper(String name) {}
 
     @SuppressWarnings("unchecked")
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(Class<? extends IMessageHandler<REQ, REPLY>> handler, Class<REQ> type, int discriminator, Side side)
@@ -64,11 +61,6 @@ public class SimpleNetworkWrapper
     public void sendTo(IMessage message, EntityPlayerMP player)
     {
         if (player.field_71135_a.hasClient) toClient.add(encode(message));
-    }
-
-    public void sendToAll(IMessage message)
-    {
-        toClient.add(encode(message));
     }
 
     public void deliverTo(Side side, NetHandlerPlayServer from)

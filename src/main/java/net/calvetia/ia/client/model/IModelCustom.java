@@ -2,7 +2,4 @@ package net.calvetia.ia.client.model;
 
 public interface IModelCustom
 {
-    public String getType();
-
-    public void renderAll();
 }

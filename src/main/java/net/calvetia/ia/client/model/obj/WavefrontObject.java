@@ -131,17 +131,4 @@ public class WavefrontObject implements IModelCustom
             throw new IllegalArgumentException("group mixes triangles and quads");
         currentGroup.faces.add(face);
     }
-
-    @Override
-    public String getType()
-    {
-        return "obj";
-    }
-
-    @Override
-    public void renderAll()
-    {
-        for (GroupObject group : groupObjects)
-            group.render();
-    }
 }
