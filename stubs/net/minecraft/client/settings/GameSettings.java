@@ -16,4 +16,7 @@ public class GameSettings
     public final List<KeyBinding> keyBindings = new ArrayList<>();
 
     public GameSettings() { keyBindings.add(field_74314_A); }
+
+    /** getKeyDisplayString: a key's name, or "Button N" for a mouse button (codes below 0). */
+    public static String func_74298_c(int keyCode) { return keyCode < 0 ? "Button " + (keyCode + 101) : Keyboard.getKeyName(keyCode); }
 }

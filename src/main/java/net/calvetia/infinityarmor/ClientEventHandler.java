@@ -10,6 +10,7 @@ import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -27,7 +28,6 @@ import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 
-import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 @Mod.EventBusSubscriber(value = Side.CLIENT, modid = "infinityarmor")
@@ -87,7 +87,9 @@ public class ClientEventHandler {
 		// A state change is sent only when the key state differs from the last one sent, so the
 		// server sees one "jumpon" or "jumpoff" per edge. While the fly cooldown is below 1, the
 		// held key counts as released, which sends "jumpoff".
-		boolean state = Keyboard.isKeyDown(Minecraft.func_71410_x().field_71474_y.field_74314_A.func_151463_i());
+		// The binding's own state: it is held only while no screen takes the keys, and it may be
+		// bound to a mouse button.
+		boolean state = Minecraft.func_71410_x().field_71474_y.field_74314_A.func_151470_d();
 		// flying is blocked while the fly cooldown recharges
 		if(cooldowns.containsKey("fly") && cooldowns.get("fly") < 1f)
 		{
@@ -366,7 +368,7 @@ public class ClientEventHandler {
 					String keyText;
 					if(is.func_77973_b() == EventHandler.infinity_armor_feet)
 					{
-						keyText = Keyboard.getKeyName(Minecraft.func_71410_x().field_71474_y.field_74314_A.func_151463_i()).toLowerCase();
+						keyText = GameSettings.func_74298_c(Minecraft.func_71410_x().field_71474_y.field_74314_A.func_151463_i()).toLowerCase();
 
 						// This capitalises the first letter, so the key name must be at least one
 						// character long.
@@ -413,7 +415,7 @@ public class ClientEventHandler {
 					
 					if(is.func_77973_b() == EventHandler.infinity_armor_legs)
 					{
-						keyText = Keyboard.getKeyName(ClientProxy.freeze.func_151463_i()).toLowerCase();
+						keyText = GameSettings.func_74298_c(ClientProxy.freeze.func_151463_i()).toLowerCase();
 
 						keyText = "(" + keyText.substring(0, 1).toUpperCase() + keyText.substring(1) + ")";
 

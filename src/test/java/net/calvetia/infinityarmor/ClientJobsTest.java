@@ -3,8 +3,6 @@ package net.calvetia.infinityarmor;
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
 
 import com.evilnotch.iitemrender.handlers.IItemRendererHandler;
 
@@ -52,7 +50,9 @@ public class ClientJobsTest
             player.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
         game.server.world.field_72996_f.stream().filter(e -> e != player).forEach(Entity::func_70106_y);
         me.func_70107_b(0, 0, 0);
-        holdKey(Keyboard.KEY_SPACE, false);
+        game.mc.field_71474_y.field_74314_A.func_151462_b(Keyboard.KEY_SPACE);
+        ClientProxy.freeze.func_151462_b(Keyboard.KEY_M);
+        KeyBinding.func_74510_a(Keyboard.KEY_SPACE, false);
         ClientEventHandler.cooldowns.clear();
         ClientEventHandler.fuel.clear();
         PacketAction.FROZENMAP.clear();
@@ -64,14 +64,6 @@ public class ClientJobsTest
     {
         for (int i = 0; i < n; i++)
             game.tick();
-    }
-
-    /** Sets a key's state as LWJGL's keyboard holds it (the window's keys can't be typed here). */
-    static void holdKey(int key, boolean down) throws Exception
-    {
-        Field f = Keyboard.class.getDeclaredField("keyDownBuffer");
-        f.setAccessible(true);
-        ((ByteBuffer) f.get(null)).put(key, (byte) (down ? 1 : 0));
     }
 
     static long started(SoundEvent sound)
@@ -119,16 +111,19 @@ public class ClientJobsTest
     }
 
     @Test
-    public void jumpKeyFliesWithFullBootsUntilTheFuelRunsOut() throws Exception
+    public void jumpKeyFliesWithFullBootsUntilTheFuelRunsOut()
     {
         player.func_184201_a(EntityEquipmentSlot.FEET, ServerJobsTest.withStones(EventHandler.infinity_armor_feet, "bluegem"));
         tick(1);
         me.func_70107_b(0, 10, 0);
-        holdKey(Keyboard.KEY_SPACE, true);
+        // jump bound to the middle mouse button, held down as the window's events tell the bindings
+        game.mc.field_71474_y.field_74314_A.func_151462_b(-98);
+        KeyBinding.func_74510_a(-98, true);
         tick(2);
         String id = player.func_110124_au().toString();
         assertTrue(PacketAction.FLYMAP.get(id));
         assertTrue(ClientEventHandler.fuel.get("fly") < 1);
+        frame();
         double y = me.field_70163_u;
         tick(3);
         assertTrue(me.field_70163_u > y);
@@ -145,12 +140,15 @@ public class ClientJobsTest
         villager.func_70107_b(0, 0, 2);
         game.server.world.func_72838_d(villager);
         tick(1);
-        KeyBinding.func_74507_a(ClientProxy.freeze.func_151463_i());
+        // freeze bound to a side mouse button, clicked
+        ClientProxy.freeze.func_151462_b(-97);
+        KeyBinding.func_74507_a(-97);
         tick(2);
         String id = villager.func_110124_au().toString();
         assertTrue(PacketAction.FROZENMAP.containsKey(id));
         assertTrue(PacketAction.FROZENMAP_C.containsKey(id));
         assertTrue(ClientEventHandler.cooldowns.get("freeze") < 1);
+        frame();
 
         player.func_184201_a(EntityEquipmentSlot.LEGS, ItemStack.field_190927_a);
         tick(1);
