@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.ItemRenderer;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.util.GameThread;
 import net.minecraft.world.World;
 
 /** The client: its player and world, settings and the render helpers. One per JVM. */
@@ -26,6 +27,8 @@ public class Minecraft
     public int displayHeight = 480;
     /** The fraction of a tick the current frame is drawn at. */
     public float renderPartialTicks;
+    /** The client's thread and the work the network hands it. */
+    public final GameThread tasks = new GameThread();
     private final TextureManager textureManager = new TextureManager();
     private final RenderManager renderManager = new RenderManager();
     private final ItemRenderer itemRenderer = new ItemRenderer(this);

@@ -12,6 +12,12 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 public abstract class CreativeTabs
 {
     public static final List<CreativeTabs> field_78032_a = new ArrayList<>();
+    /** SEARCH: the game's own tab that lists every item in any tab. */
+    public static final CreativeTabs field_78027_g = new CreativeTabs("search")
+    {
+        @Override
+        public ItemStack func_78016_d() { return ItemStack.field_190927_a; }
+    };
     private final String label;
 
     public CreativeTabs(String label)

@@ -79,9 +79,12 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
     public ItemStack func_190903_i() { return new ItemStack(this); }
     public boolean func_77662_d() { return false; }
 
+    /** isInCreativeTab: its own tab, and the search tab for any item in a tab */
+    protected boolean func_194125_a(CreativeTabs target) { return tab != null && (target == tab || target == CreativeTabs.field_78027_g); }
+
     public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items)
     {
-        if (tab == this.tab) items.add(new ItemStack(this));
+        if (func_194125_a(tab)) items.add(new ItemStack(this));
     }
 
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {}

@@ -3,7 +3,7 @@ package net.minecraft.network;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 
-public class NetHandlerPlayServer
+public class NetHandlerPlayServer implements INetHandler
 {
     public final EntityPlayerMP field_147369_b;
     /** True for the player whose client runs in this game: only its messages have somewhere to go. */

@@ -13,6 +13,7 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.GameThread;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -33,6 +34,8 @@ public class MinecraftServer
     public final World world = new World(false, 0);
     private final Map<Integer, World> worlds = new LinkedHashMap<>();
     private EntityPlayerMP localPlayer;
+    /** The server's thread and the work the network hands it. */
+    public final GameThread tasks = new GameThread();
 
     public MinecraftServer()
     {
@@ -66,7 +69,7 @@ public class MinecraftServer
         print(side, "recipes", ForgeRegistries.RECIPES.getKeys());
         print(side, "entities", ForgeRegistries.ENTITIES.getKeys());
         NetworkRegistry.INSTANCE.getChannels().forEach((name, channel) -> System.out.println("[" + side + "] channel " + name + ": " + channel.countMessages() + " message(s), handled on the client " + channel.countHandlers(Side.CLIENT) + ", on the server " + channel.countHandlers(Side.SERVER)));
-        for (CreativeTabs tab : CreativeTabs.field_78032_a) System.out.println("[" + side + "] creative tab " + tab.func_78013_b());
+        for (CreativeTabs tab : CreativeTabs.field_78032_a) if (tab != CreativeTabs.field_78027_g) System.out.println("[" + side + "] creative tab " + tab.func_78013_b());
     }
 
     private static void print(String side, String what, Collection<?> names)
@@ -94,6 +97,7 @@ public class MinecraftServer
     {
         Side before = FMLCommonHandler.instance().getEffectiveSide();
         FMLCommonHandler.instance().setEffectiveSide(Side.SERVER);
+        tasks.runTasks();
         if (localPlayer != null) NetworkRegistry.INSTANCE.deliverToServer(localPlayer.field_71135_a);
         for (World w : worlds.values())
         {

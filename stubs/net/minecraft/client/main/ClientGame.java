@@ -142,16 +142,25 @@ public class ClientGame
         }
     }
 
-    /** One game tick: keyboard, input event, server, sync, network, client world, sounds. */
+    /** One game tick: work handed to the client, keyboard, mouse, input event, server, sync, network, client world, sounds. */
     public void tick()
     {
+        mc.tasks.runTasks();
         while (Keyboard.next())
+        {
+            KeyBinding.func_74510_a(Keyboard.getEventKey(), Keyboard.getEventKeyState());
             if (Keyboard.getEventKeyState() && !Keyboard.isRepeatEvent()) KeyBinding.func_74507_a(Keyboard.getEventKey());
-        // The mod reads the keyboard in this event, so it needs the window's keyboard.
-        if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g));
+        }
         // the mouse: the right button uses the held item while it is down, the left one swings
         if (Mouse.isButtonDown(1) != rightButton) useItem(rightButton = !rightButton);
-        while (Mouse.next()) if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) swing();
+        while (Mouse.next())
+        {
+            KeyBinding.func_74510_a(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+            if (Mouse.getEventButtonState()) KeyBinding.func_74507_a(Mouse.getEventButton() - 100);
+            if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) swing();
+        }
+        // The mod reads its key bindings in this event.
+        if (mc.field_71439_g != null) MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g));
         server.tick();
         server.syncTo(clientWorld);
         findPlayer();

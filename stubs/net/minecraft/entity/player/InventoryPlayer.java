@@ -61,14 +61,15 @@ public class InventoryPlayer implements IInventory
         return false;
     }
 
-    /** Each tick: every main-inventory item's update, then the worn armor's. */
+    /** Each tick: every item's update, with its index in its own list (main, armor, off hand), then the worn armor's. */
     public void func_70429_k()
     {
-        for (int i = 0; i < field_70462_a.size(); i++)
-        {
-            ItemStack stack = field_70462_a.get(i);
-            if (!stack.func_190926_b()) stack.func_77973_b().func_77663_a(stack, field_70458_d.field_70170_p, field_70458_d, i, i == field_70461_c);
-        }
+        for (NonNullList<ItemStack> list : all)
+            for (int i = 0; i < list.size(); i++)
+            {
+                ItemStack stack = list.get(i);
+                if (!stack.func_190926_b()) stack.func_77973_b().func_77663_a(stack, field_70458_d.field_70170_p, field_70458_d, i, i == field_70461_c);
+            }
         for (ItemStack stack : field_70460_b)
             if (!stack.func_190926_b()) stack.func_77973_b().onArmorTick(field_70458_d.field_70170_p, field_70458_d, stack);
     }

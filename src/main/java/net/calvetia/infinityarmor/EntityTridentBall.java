@@ -138,7 +138,7 @@ public class EntityTridentBall extends EntityThrowable {
 				if (result.field_72308_g == this.func_85052_h())
 					return;
 				EntityLivingBase elb = (EntityLivingBase) result.field_72308_g;
-				elb.func_70653_a(this, getSize() / 5f, field_70159_w, field_70179_y);
+				elb.func_70653_a(this, getSize() / 5f, -field_70159_w, -field_70179_y);
 				elb.func_70097_a(DamageSource.func_188403_a(this, field_70192_c), getSize() * 30f);
 			}
 			if (result.field_72313_a == RayTraceResult.Type.BLOCK) {

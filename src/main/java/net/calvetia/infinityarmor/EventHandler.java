@@ -1,9 +1,9 @@
 package net.calvetia.infinityarmor;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
@@ -123,9 +123,10 @@ public class EventHandler {
 
     /**
      * Holds each player's position from the previous tick, keyed by the player object. It is
-     * written only where field_72995_K is false.
+     * written only where field_72995_K is false. Weak keys let a player object that has left the
+     * game (logged out, respawned) drop out.
      */
-    Map<EntityPlayer, Vec3d> lastPositionMap = new HashMap<>();
+    Map<EntityPlayer, Vec3d> lastPositionMap = new WeakHashMap<>();
 
     @SubscribeEvent
     public void registerItems(RegistryEvent.Register<Item> event) {
@@ -253,8 +254,8 @@ public class EventHandler {
                         ItemStack is = player.field_71071_by.func_70301_a(i);
                         // Only the first uncharged chaosgem in the inventory counts the kill.
                         if (is.func_77973_b() == chaosgem && ((ItemGem) is.func_77973_b()).isCharged(is) == false) {
-                            int count = 0;
-                            // A stack without a "villagerskilled" entry stores 0. One holding 41
+                            int count = 1;
+                            // A stack without a "villagerskilled" entry stores 1. One holding 41
                             // stores 42. Charging happens once the stored value reaches 100.
                             if (is.func_77942_o() && is.func_77978_p().func_74764_b("villagerskilled")) {
                                 count = is.func_77978_p().func_74762_e("villagerskilled") + 1;
@@ -373,15 +374,17 @@ public class EventHandler {
                         ItemStack is = player.field_71071_by.func_70301_a(i);
                         if (is.func_77973_b() == bluegem && ((ItemGem) is.func_77973_b()).isCharged(is) == false) {
 
+                            // Each stone adds this tick's step to its own total.
+                            double total = d;
                             if (is.func_77978_p().func_74764_b("distanceTravelled"))
-                                d += is.func_77978_p().func_74769_h("distanceTravelled");
+                                total += is.func_77978_p().func_74769_h("distanceTravelled");
 
-                            is.func_77978_p().func_74780_a("distanceTravelled", d);
+                            is.func_77978_p().func_74780_a("distanceTravelled", total);
 
                             // The threshold is compared against the running total stored on the
                             // stack, so progress survives between sessions. It is only counted
                             // while the gem is uncharged and somewhere in the inventory.
-                            if (d > 100000) {
+                            if (total > 100000) {
                                 ((ItemGem) is.func_77973_b()).setCharged(is);
                                 player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10F);
                                 player.func_145747_a(new TextComponentString("§eBy traveling vast distanes, you have charged the Space Stone"));

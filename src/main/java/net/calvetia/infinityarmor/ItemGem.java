@@ -68,9 +68,9 @@ public class ItemGem extends Item
     @Override
     public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items)
     {
-        // Entries are added only for this item's own tab. One stack has no tag and one is
-        // pre-charged.
-        if(tab == this.func_77640_w())
+        // Entries are added only for this item's own tab and the search tab. One stack has no tag
+        // and one is pre-charged.
+        if(this.func_194125_a(tab))
         {
             ItemStack stack = new ItemStack(this);
             items.add(stack);
@@ -195,7 +195,7 @@ public class ItemGem extends Item
                 if(stack.func_77978_p().func_74764_b("ticksInInventory"))
                     ticks = stack.func_77978_p().func_74762_e("ticksInInventory") + 1;
                 stack.func_77978_p().func_74768_a("ticksInInventory", ticks);
-                if(entityIn instanceof EntityPlayer)
+                if(entityIn instanceof EntityPlayer && ((EntityPlayer) entityIn).field_71071_by.func_70301_a(itemSlot) == stack)
                 { // Put an updated copy back into the slot
                     EntityPlayer player = (EntityPlayer) entityIn;
                     player.field_71071_by.func_70299_a(itemSlot, stack.func_77946_l());
@@ -260,7 +260,7 @@ public class ItemGem extends Item
                         player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
                     }
                     
-                    if(player instanceof EntityPlayer)
+                    if(player instanceof EntityPlayer && ((EntityPlayer) player).field_71071_by.func_70301_a(itemSlot) == stack)
                     { // Put an updated copy back into the slot
                         ((EntityPlayer) player).field_71071_by.func_70299_a(itemSlot, stack.func_77946_l());
                     }
@@ -292,7 +292,7 @@ public class ItemGem extends Item
                     stack.func_77978_p().func_74757_a("charged", true);
                     entityIn.field_70170_p.func_184148_a(null, entityIn.field_70165_t, entityIn.field_70163_u, entityIn.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
                 }
-                if(entityIn instanceof EntityPlayer)
+                if(entityIn instanceof EntityPlayer && ((EntityPlayer) entityIn).field_71071_by.func_70301_a(itemSlot) == stack)
                 { // Put an updated copy back into the slot
                     ((EntityPlayer) entityIn).field_71071_by.func_70299_a(itemSlot, stack.func_77946_l());
                 }

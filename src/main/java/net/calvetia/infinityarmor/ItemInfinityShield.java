@@ -5,6 +5,7 @@ import com.google.common.collect.Multimap;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class ItemInfinityShield extends ItemShield implements ISmartArmor {
 	 * every inventory tick. onEntitySwing reads this to tell a swing that hit something from one
 	 * that missed.
 	 */
-	private final Map<ItemStack, EntityLivingBase> cachedHits = new HashMap<>();
+	private final Map<ItemStack, EntityLivingBase> cachedHits = Collections.synchronizedMap(new HashMap<>());
 
 	@SideOnly(Side.CLIENT)
 	public static Object renderObject;
@@ -225,7 +226,7 @@ public class ItemInfinityShield extends ItemShield implements ISmartArmor {
 	public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) {
 		// The creative tab lists the default stack plus one with all six gems.
 		super.func_150895_a(tab, items);
-		if (tab == func_77640_w()) {
+		if (func_194125_a(tab)) {
 			ItemStack charged = this.func_190903_i();
 
 			InfinityArmor.addStone("greengem", charged);

@@ -180,7 +180,7 @@ public class ItemInfinityTrident extends ItemSword implements ISmartArmor {
             for (Entity e : entityLiving.field_70170_p.func_72839_b(entityLiving, aabb)) {
                 if (e instanceof EntityLivingBase) {
                     EntityLivingBase elb = (EntityLivingBase) e;
-                    elb.func_70097_a(DamageSource.func_76358_a(elb), 30.0F);
+                    elb.func_70097_a(DamageSource.func_76358_a(entityLiving), 30.0F);
                     // The knockback direction runs from target to swinger with its vertical part
                     // removed before normalising.
                     Vec3d dir = entityLiving.func_174824_e(1.0F).func_178788_d(elb.func_174824_e(1.0F));
@@ -227,7 +227,7 @@ public class ItemInfinityTrident extends ItemSword implements ISmartArmor {
     @Override
     public void func_150895_a(CreativeTabs tab, NonNullList<ItemStack> items) {
         super.func_150895_a(tab, items);
-        if (tab == this.func_77640_w()) {
+        if (this.func_194125_a(tab)) {
             ItemStack charged = this.func_190903_i();
 
             InfinityArmor.addStone("chaosgem", charged);

@@ -277,26 +277,32 @@ public class ModelRegistry
 	    for(GroupObject go : model)
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.x < min[0]) 
 	        	min[0] = vert.x;
-	        else if(vert.x > max[0]) 
+	        if(vert.x > max[0]) 
 	        	max[0] = vert.x;
+	    }
 	    
 	    for(GroupObject go : model)
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.y < min[1]) 
 	        	min[1] = vert.y;
-	        else if(vert.y > max[1]) 
+	        if(vert.y > max[1]) 
 	        	max[1] = vert.y;
+	    }
 	    
 	    for(GroupObject go : model)
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.z < min[2]) 
 	        	min[2] = vert.z;
-	        else if(vert.z > max[2]) 
+	        if(vert.z > max[2]) 
 	        	max[2] = vert.z;
+	    }
 	           
 	    double width = (max[0]-min[0]), height = (max[1]-min[1]), length = (max[2]-min[2]);
 	    double scale = 1D;
@@ -352,26 +358,32 @@ public class ModelRegistry
 	    for(GroupObject go : model)
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.x < min[0]) 
 	        	min[0] = vert.x;
-	        else if(vert.x > max[0]) 
+	        if(vert.x > max[0]) 
 	        	max[0] = vert.x;
+	    }
 	    
 	    for(GroupObject go : model)
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.y < min[1]) 
 	        	min[1] = vert.y;
-	        else if(vert.y > max[1]) 
+	        if(vert.y > max[1]) 
 	        	max[1] = vert.y;
+	    }
 	    
 	    for(GroupObject go : model)
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.z < min[2]) 
 	        	min[2] = vert.z;
-	        else if(vert.z > max[2]) 
+	        if(vert.z > max[2]) 
 	        	max[2] = vert.z;
+	    }
 	           
 	    double width = (max[0]-min[0]), height = (max[1]-min[1]), length = (max[2]-min[2]);
 	    double scale = 1D;
@@ -409,28 +421,34 @@ public class ModelRegistry
 	    if(!go.name.contains("weapon"))
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.x < min[0]) 
 	        	min[0] = vert.x;
-	        else if(vert.x > max[0]) 
+	        if(vert.x > max[0]) 
 	        	max[0] = vert.x;
+	    }
 	    
 	    for(GroupObject go : model)
 	    if(!go.name.contains("weapon"))
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.y < min[1]) 
 	        	min[1] = vert.y;
-	        else if(vert.y > max[1]) 
+	        if(vert.y > max[1]) 
 	        	max[1] = vert.y;
+	    }
 	    
 	    for(GroupObject go : model)
 	    if(!go.name.contains("weapon"))
 	    for(Face face : go.faces)
 	    for(Vertex vert : face.vertices)
+	    {
 	        if(vert.z < min[2]) 
 	        	min[2] = vert.z;
-	        else if(vert.z > max[2]) 
+	        if(vert.z > max[2]) 
 	        	max[2] = vert.z;
+	    }
 	           
 	    double width = (max[0]-min[0]), length = (max[2]-min[2]);
 	    

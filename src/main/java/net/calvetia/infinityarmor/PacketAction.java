@@ -11,8 +11,11 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.SoundEvents;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.util.IThreadListener;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
@@ -92,6 +95,14 @@ public class PacketAction implements IMessage {
 		@Override
 		public PacketAction onMessage(PacketAction message,
 				MessageContext ctx) {
+			// Messages arrive on the network thread; the maps and the world belong to the game
+			// thread, so the message is handled again there.
+			IThreadListener thread = FMLCommonHandler.instance().getWorldThread(ctx.netHandler);
+			if ( !thread.func_152345_ab() )
+			{
+				thread.func_152344_a(() -> onMessage(message, ctx));
+				return null;
+			}
 			if ( ctx.side == Side.SERVER)
 			{
 				if ( message.action.equalsIgnoreCase("jumpon") )
@@ -106,7 +117,9 @@ public class PacketAction implements IMessage {
 						.toString(), false);
 				}
 				else
-				if ( message.action.equalsIgnoreCase( "freeze" ))
+				// Only a sender wearing infinity legs with at least two stones may freeze, as the
+				// client's freeze key requires.
+				if ( message.action.equalsIgnoreCase( "freeze" ) && ctx.getServerHandler().field_147369_b.func_184582_a(EntityEquipmentSlot.LEGS).func_77973_b() == EventHandler.infinity_armor_legs && InfinityArmor.getStones(ctx.getServerHandler().field_147369_b.func_184582_a(EntityEquipmentSlot.LEGS)).size() >= 2)
 				{
 					AxisAlignedBB aabb = new AxisAlignedBB( ctx.getServerHandler().field_147369_b.field_70165_t - 15,
 							ctx.getServerHandler().field_147369_b.field_70163_u - 15,

@@ -283,8 +283,8 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 				GL11.glColor4d(1.0, 1.0, 1.0, 1.0);
 				GL11.glBlendFunc(770, 771);
 			}
-			GL11.glPopMatrix();
 		}
+		GL11.glPopMatrix();
 		// The sphere effect is drawn after the model, and only while blocking with this stack.
 		if(blocking) this.renderEffect(is, ibm, tt, f);
 	}

@@ -237,10 +237,9 @@ public class RenderInfinityTrident implements IItemRenderer {
 
 				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
 			}
-
-
-			GL11.glPopMatrix();
 		}
+
+		GL11.glPopMatrix();
 	}
 
 	/**

@@ -128,10 +128,10 @@ public class RenderNatheriteShield implements IItemRenderer {
 
 				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
 			}
-
-			// Pops the matrix pushed at entry.
-			GL11.glPopMatrix();
 		}
+
+		// Pops the matrix pushed at entry.
+		GL11.glPopMatrix();
 	}
 
 	@Override

@@ -79,9 +79,9 @@ public class RenderNatheriteSword implements IItemRenderer {
 
 				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
 			}
-
-			GL11.glPopMatrix();
 		}
+
+		GL11.glPopMatrix();
 	}
 
 	@Override

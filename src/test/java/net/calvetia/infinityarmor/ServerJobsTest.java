@@ -124,10 +124,13 @@ public class ServerJobsTest
         return entity;
     }
 
-    static void send(String action, EntityPlayerMP from)
+    /** A client's message, as the game receives it: on the network's thread. */
+    static void send(String action, EntityPlayerMP from) throws InterruptedException
     {
         InfinityArmorMod.NETWORK.sendToServer(new PacketAction(action));
-        NetworkRegistry.INSTANCE.deliverToServer(from.field_71135_a);
+        Thread network = new Thread(() -> NetworkRegistry.INSTANCE.deliverToServer(from.field_71135_a));
+        network.start();
+        network.join();
     }
 
     @Test
@@ -214,10 +217,10 @@ public class ServerJobsTest
     public void chargesTheChaosGemAfterAHundredVillagerKillsCounted()
     {
         player.field_71071_by.func_70299_a(0, EventHandler.chaosgem.func_190903_i());
-        for (int kill = 1; kill <= 101; kill++)
+        for (int kill = 1; kill <= 100; kill++)
         {
             spawn(new EntityVillager(world), 2, 0, 0).func_70097_a(DamageSource.func_76365_a(player), 100);
-            assertEquals(kill == 101, EventHandler.chaosgem.isCharged(player.field_71071_by.func_70301_a(0)));
+            assertEquals(kill == 100, EventHandler.chaosgem.isCharged(player.field_71071_by.func_70301_a(0)));
         }
         assertEquals(100, player.field_71071_by.func_70301_a(0).func_77978_p().func_74762_e("villagerskilled"));
     }
@@ -240,15 +243,17 @@ public class ServerJobsTest
     @Test
     public void chargesTheYellowGemAfterAMinuteOfEachHardship()
     {
-        player.field_71071_by.func_70299_a(0, EventHandler.yellowgem.func_190903_i());
+        player.func_184611_a(EnumHand.OFF_HAND, EventHandler.yellowgem.func_190903_i());
+        player.field_71071_by.func_70299_a(0, new ItemStack(Items.field_151156_bN));
         player.func_70690_d(new PotionEffect(Potion.func_180142_b("nausea"), 3000, 0));
         player.func_70690_d(new PotionEffect(Potion.func_180142_b("poison"), 3000, 0));
         world.func_175656_a(new BlockPos(0, 0, 0), Blocks.field_150353_l.func_176223_P());
         world.func_175656_a(new BlockPos(0, 1, 0), Blocks.field_150355_j.func_176223_P());
         tick(1200);
-        assertFalse(EventHandler.yellowgem.isCharged(player.field_71071_by.func_70301_a(0)));
+        assertFalse(EventHandler.yellowgem.isCharged(player.func_184586_b(EnumHand.OFF_HAND)));
         tick(300);
-        assertTrue(EventHandler.yellowgem.isCharged(player.field_71071_by.func_70301_a(0)));
+        assertTrue(EventHandler.yellowgem.isCharged(player.func_184586_b(EnumHand.OFF_HAND)));
+        assertEquals(Items.field_151156_bN, player.field_71071_by.func_70301_a(0).func_77973_b());
         world.func_175656_a(new BlockPos(0, 0, 0), Blocks.field_150350_a.func_176223_P());
         world.func_175656_a(new BlockPos(0, 1, 0), Blocks.field_150350_a.func_176223_P());
     }
@@ -257,7 +262,7 @@ public class ServerJobsTest
     public void chargesTheRedGemInTheThreeDimensionsAndCountsTheGreenGemsTicks()
     {
         player.field_71071_by.func_70299_a(0, EventHandler.redgem.func_190903_i());
-        player.field_71071_by.func_70299_a(1, EventHandler.greengem.func_190903_i());
+        player.func_184611_a(EnumHand.OFF_HAND, EventHandler.greengem.func_190903_i());
         tick(1);
         player.func_184204_a(-1);
         tick(1);
@@ -265,7 +270,11 @@ public class ServerJobsTest
         player.func_184204_a(1);
         tick(1);
         assertTrue(EventHandler.redgem.isCharged(player.field_71071_by.func_70301_a(0)));
-        assertEquals(2, player.field_71071_by.func_70301_a(1).func_77978_p().func_74762_e("ticksInInventory"));
+        assertEquals(2, player.func_184586_b(EnumHand.OFF_HAND).func_77978_p().func_74762_e("ticksInInventory"));
+        // an uncharged red gem in the off hand leaves the charged one in the first slot
+        player.func_184611_a(EnumHand.OFF_HAND, EventHandler.redgem.func_190903_i());
+        tick(1);
+        assertTrue(EventHandler.redgem.isCharged(player.field_71071_by.func_70301_a(0)));
     }
 
     @Test
@@ -329,13 +338,13 @@ public class ServerJobsTest
     }
 
     @Test
-    public void liftsAFlyingPlayerWithFullBootsWhileTheJumpKeyIsDown()
+    public void liftsAFlyingPlayerWithFullBootsWhileTheJumpKeyIsDown() throws Exception
     {
         player.func_184201_a(EntityEquipmentSlot.FEET, withStones(EventHandler.infinity_armor_feet, "bluegem"));
         player.func_70107_b(0, 10, 0);
         send("jumpon", player);
-        assertTrue(PacketAction.FLYMAP.get(player.func_110124_au().toString()));
         tick(1);
+        assertTrue(PacketAction.FLYMAP.get(player.func_110124_au().toString()));
         assertEquals(10.15, player.field_70163_u, 0.001);
         send("jumpoff", player);
         tick(1);
@@ -343,11 +352,18 @@ public class ServerJobsTest
     }
 
     @Test
-    public void freezeKeyMessagePinsLivingThingsWithinFifteenBlocksForFiveSeconds()
+    public void freezeKeyMessagePinsLivingThingsWithinFifteenBlocksForFiveSeconds() throws Exception
     {
         EntityVillager near = spawn(new EntityVillager(world), 10, 0, 0);
         EntityVillager far = spawn(new EntityVillager(world), 20, 0, 0);
         send("freeze", player);
+        tick(1);
+        assertTrue(PacketAction.FROZENMAP.isEmpty());
+
+        player.func_184201_a(EntityEquipmentSlot.LEGS, withStones(EventHandler.infinity_armor_legs, "redgem", "orangegem"));
+        send("freeze", player);
+        assertTrue(PacketAction.FROZENMAP.isEmpty());
+        tick(1);
         assertTrue(PacketAction.FROZENMAP.containsKey(near.func_110124_au().toString()));
         assertFalse(PacketAction.FROZENMAP.containsKey(far.func_110124_au().toString()));
         near.field_70159_w = 1;
@@ -486,6 +502,7 @@ public class ServerJobsTest
         drawTrident(withStones(EventHandler.infinity_trident, "chaosgem"), 30);
         tick(5);
         assertTrue(struck.field_70128_L);
+        assertTrue(struck.field_70179_y > 0);
         assertEquals(0, balls());
 
         world.func_175656_a(new BlockPos(0, 1, 4), Blocks.field_150348_b.func_176223_P());
@@ -528,8 +545,10 @@ public class ServerJobsTest
         player.func_184609_a(EnumHand.MAIN_HAND);
         assertEquals(20, villager.func_110143_aJ(), 0.001);
         player.func_184611_a(EnumHand.MAIN_HAND, withStones(EventHandler.infinity_trident, "chaosgem"));
+        player.field_71071_by.func_70299_a(1, EventHandler.chaosgem.func_190903_i());
         player.func_184609_a(EnumHand.MAIN_HAND);
         assertTrue(villager.field_70128_L);
+        assertEquals(1, player.field_71071_by.func_70301_a(1).func_77978_p().func_74762_e("villagerskilled"));
     }
 
     @Test

@@ -88,6 +88,7 @@ public class GroupObject
                 GL11.glCallList(renderidflat);
             }
             GL11.glDisable(GL12.GL_RESCALE_NORMAL);
+            GL11.glDisable(GL11.GL_NORMALIZE);
         }
 
     }
