@@ -18,6 +18,7 @@ import net.minecraft.init.SoundEvents;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.ResourceLocation;
@@ -261,6 +262,10 @@ public class EventHandler {
                                 count = is.func_77978_p().func_74762_e("villagerskilled") + 1;
                             }
 
+                            // A gem as a chest or the creative tab gives it has no tag until its
+                            // first inventory tick.
+                            if (!is.func_77942_o())
+                                is.func_77982_d(new NBTTagCompound());
                             is.func_77978_p().func_74768_a("villagerskilled", count);
                             if (count >= 100) {
                                 player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
@@ -376,6 +381,8 @@ public class EventHandler {
 
                             // Each stone adds this tick's step to its own total.
                             double total = d;
+                            if (!is.func_77942_o())
+                                is.func_77982_d(new NBTTagCompound());
                             if (is.func_77978_p().func_74764_b("distanceTravelled"))
                                 total += is.func_77978_p().func_74769_h("distanceTravelled");
 

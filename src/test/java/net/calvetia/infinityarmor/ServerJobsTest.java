@@ -216,7 +216,8 @@ public class ServerJobsTest
     @Test
     public void chargesTheChaosGemAfterAHundredVillagerKillsCounted()
     {
-        player.field_71071_by.func_70299_a(0, EventHandler.chaosgem.func_190903_i());
+        // without a tag, as a chest's loot gives it
+        player.field_71071_by.func_70299_a(0, new ItemStack(EventHandler.chaosgem));
         for (int kill = 1; kill <= 100; kill++)
         {
             spawn(new EntityVillager(world), 2, 0, 0).func_70097_a(DamageSource.func_76365_a(player), 100);
@@ -238,6 +239,11 @@ public class ServerJobsTest
         player.func_70107_b(1100, 0, 0);
         tick(1);
         assertTrue(EventHandler.bluegem.isCharged(player.field_71071_by.func_70301_a(5)));
+        // one taken from a chest, without a tag, counts from its own start
+        player.field_71071_by.func_70299_a(6, new ItemStack(EventHandler.bluegem));
+        player.func_70107_b(1200, 0, 0);
+        tick(1);
+        assertEquals(10000, player.field_71071_by.func_70301_a(6).func_77978_p().func_74769_h("distanceTravelled"), 0.001);
     }
 
     @Test
