@@ -73,10 +73,10 @@ public class ClientEventHandler {
         // Mode 7 is GL_QUADS. The UVs cover 0 to 1, so the whole bound texture is stretched over
         // the rectangle.
         bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_181662_b((double)(x + 0), (double)(y + height), 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + width), (double)(y + height), 0.0D).func_187315_a(1.0D, 1.0D).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + width), (double)(y + 0), 0.0D).func_187315_a(1.0D, 0.0D).func_181675_d();
-        bufferbuilder.func_181662_b((double)(x + 0), (double)(y + 0), 0.0D).func_187315_a(0.0D, 0.0D).func_181675_d();
+        bufferbuilder.func_181662_b(x, y + height, 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y + height, 0.0D).func_187315_a(1.0D, 1.0D).func_181675_d();
+        bufferbuilder.func_181662_b(x + width, y, 0.0D).func_187315_a(1.0D, 0.0D).func_181675_d();
+        bufferbuilder.func_181662_b(x, y, 0.0D).func_187315_a(0.0D, 0.0D).func_181675_d();
         tessellator.func_78381_a();
     }
 
@@ -264,7 +264,6 @@ public class ClientEventHandler {
 	{
 		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
 		player.func_110124_au().toString();
-		boolean flag = true;
 
 		long diff = System.currentTimeMillis() - lastChange;
 		
@@ -374,7 +373,7 @@ public class ClientEventHandler {
 						// character long.
 						keyText = "(" + keyText.substring(0, 1).toUpperCase() + keyText.substring(1) + ")";
 
-						Minecraft.func_71410_x().field_71466_p.func_175065_a("Fly", Minecraft.func_71410_x().field_71466_p.func_78256_a("Fly") / -2f, (float)(0), 0x88ccff, true);
+						Minecraft.func_71410_x().field_71466_p.func_175065_a("Fly", Minecraft.func_71410_x().field_71466_p.func_78256_a("Fly") / -2f, 0, 0x88ccff, true);
 
 						GL11.glScaled(0.9f, 0.9f, 0.9f);
 						
@@ -419,7 +418,7 @@ public class ClientEventHandler {
 
 						keyText = "(" + keyText.substring(0, 1).toUpperCase() + keyText.substring(1) + ")";
 
-						Minecraft.func_71410_x().field_71466_p.func_175065_a("Freeze", Minecraft.func_71410_x().field_71466_p.func_78256_a("Freeze") / -2f, (float)(0), 0x88ccff, true);
+						Minecraft.func_71410_x().field_71466_p.func_175065_a("Freeze", Minecraft.func_71410_x().field_71466_p.func_78256_a("Freeze") / -2f, 0, 0x88ccff, true);
 
 						GL11.glScaled(0.9f, 0.9f, 0.9f);
 						

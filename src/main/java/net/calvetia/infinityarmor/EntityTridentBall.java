@@ -73,7 +73,7 @@ public class EntityTridentBall extends EntityThrowable {
 		if (!field_70170_p.field_72995_K)
 			return this.size;
 		else
-			return (Float)this.field_70180_af.func_187225_a(SIZE);
+			return this.field_70180_af.func_187225_a(SIZE);
 	}
 
 	@Override

@@ -197,7 +197,7 @@ public class EventHandler {
             });
 
             remove.forEach(key -> {
-                FrozenEntity removed = PacketAction.FROZENMAP.remove(key);
+                PacketAction.FROZENMAP.remove(key);
             });
 
         }
@@ -233,7 +233,7 @@ public class EventHandler {
                                 ItemStack is = player.field_71071_by.func_70301_a(i);
                                 if (is.func_77973_b() == orangegem && ((ItemGem) is.func_77973_b()).isCharged(is) == false) {
                                     ((ItemGem) is.func_77973_b()).setCharged(is);
-                                    player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
+                                    player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
                                     // The § code makes the message yellow.
                                     player.func_145747_a(new TextComponentString("§eBy sacrificing your own, you have charged the Soul Stone"));
                                     // The updated stack is written back into the same slot it was
@@ -268,7 +268,7 @@ public class EventHandler {
                                 is.func_77982_d(new NBTTagCompound());
                             is.func_77978_p().func_74768_a("villagerskilled", count);
                             if (count >= 100) {
-                                player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
+                                player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
                                 ((ItemGem) is.func_77973_b()).setCharged(is);
                                 player.func_145747_a(new TextComponentString("§eBy killing 100 villagers, you have charged the Chaos Stone"));
                                 player.field_71071_by.func_70299_a(i, is.func_77946_l());
@@ -287,11 +287,11 @@ public class EventHandler {
 
         if (event.crafting.func_77973_b() instanceof InfinityArmor || event.crafting.func_77973_b() instanceof ItemInfinityTrident) {
             if (!event.player.field_70170_p.field_72995_K) {
-                event.player.field_70170_p.func_184148_a((EntityPlayer) null, event.player.field_70165_t, event.player.field_70163_u, event.player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, 10.0F);
+                event.player.field_70170_p.func_184148_a(null, event.player.field_70165_t, event.player.field_70163_u, event.player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, 10.0F);
             }
         } else if (event.crafting.func_77973_b() instanceof ItemGem) {
             if (!event.player.field_70170_p.field_72995_K) {
-                event.player.field_70170_p.func_184148_a((EntityPlayer) null, event.player.field_70165_t, event.player.field_70163_u, event.player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
+                event.player.field_70170_p.func_184148_a(null, event.player.field_70165_t, event.player.field_70163_u, event.player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10.0F);
             }
         }
 
@@ -306,7 +306,7 @@ public class EventHandler {
             // A charged infinity shield in the active hand both zeroes the damage and cancels the
             // event.
             if (player.func_184586_b(player.func_184600_cs()).func_77973_b() == infinity_shield && infinity_shield.isBlockCharged(player, player.func_184586_b(player.func_184600_cs()))) {
-                player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.block, SoundCategory.PLAYERS, 1F, 1F);
+                player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.block, SoundCategory.PLAYERS, 1F, 1F);
                 event.setAmount(0);
                 if (event.isCancelable())
                     event.setCanceled(true);
@@ -326,7 +326,7 @@ public class EventHandler {
 
                         }
                         player.func_184611_a(player.func_184600_cs(), player.func_184586_b(player.func_184600_cs()).func_77946_l());
-                        player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.restart, SoundCategory.PLAYERS, 1F, 1F);
+                        player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.restart, SoundCategory.PLAYERS, 1F, 1F);
                     }
                 }
             }
@@ -350,7 +350,7 @@ public class EventHandler {
 
                         if (e instanceof IProjectile) {
                             e.func_70106_y();
-                            player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.deflect, SoundCategory.PLAYERS, 1F, 1F);
+                            player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.deflect, SoundCategory.PLAYERS, 1F, 1F);
                         } else {
                             // Each entity is pushed directly away from the player by 0.25 per
                             // tick. A sound plays once for every entity affected.
@@ -359,7 +359,7 @@ public class EventHandler {
                             e.field_70181_x += v3d.field_72448_b;
                             e.field_70179_y += v3d.field_72449_c;
                             e.field_70133_I = true;
-                            player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.bounce, SoundCategory.PLAYERS, 1F, 1F);
+                            player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, InfinitySoundEvents.bounce, SoundCategory.PLAYERS, 1F, 1F);
                         }
                     }
                 }
@@ -393,7 +393,7 @@ public class EventHandler {
                             // while the gem is uncharged and somewhere in the inventory.
                             if (total > 100000) {
                                 ((ItemGem) is.func_77973_b()).setCharged(is);
-                                player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10F);
+                                player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 0.5F, -10F);
                                 player.func_145747_a(new TextComponentString("§eBy traveling vast distanes, you have charged the Space Stone"));
                                 player.field_71071_by.func_70299_a(i, is.func_77946_l());
                             }
@@ -419,7 +419,7 @@ public class EventHandler {
                 });
 
                 remove.forEach(key -> {
-                    FrozenEntity removed = PacketAction.FROZENMAP_C.remove(key);
+                    PacketAction.FROZENMAP_C.remove(key);
                 });
 
             }
@@ -469,14 +469,14 @@ public class EventHandler {
                     PacketAction.FLYMAP.get(player.func_110124_au().toString()) && player != InfinityArmorMod.proxy.getPlayer()) {
                 // Upward motion grows by 0.15 per tick up to 0.4, but faster motion is never
                 // lowered. For example, -0.3 becomes -0.15, 0.3 becomes 0.4, and 0.6 stays 0.6.
-                player.field_70181_x = Math.max(player.field_70181_x, Math.min(0.4000000059604645D, player.field_70181_x + 0.15000000596046448D));
+                player.field_70181_x = Math.max(player.field_70181_x, Math.min(0.4F, player.field_70181_x + 0.15F));
                 // The horizontal boost compounds every tick: after 10 ticks it is about 1.075^10 ≈
                 // 2.06 times.
-                player.field_70159_w *= 1.0750000476837158D;
-                player.field_70179_y *= 1.0750000476837158D;
+                player.field_70159_w *= 1.075F;
+                player.field_70179_y *= 1.075F;
                 player.field_70133_I = true;
                 if (Math.random() < 0.5D)
-                    player.field_70170_p.func_184148_a((EntityPlayer) null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_187597_B, SoundCategory.PLAYERS, 1F, 0.5F + (float) (Math.random() * 0.5));
+                    player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_187597_B, SoundCategory.PLAYERS, 1F, 0.5F + (float) (Math.random() * 0.5));
             }
 
             if (!player.field_70170_p.field_72995_K) {

@@ -281,7 +281,7 @@ public class ModelInfinityArmor extends ModelBiped
 					// This pulses once per 1000 ms: 1 at 250 ms and 0 at 750 ms. It is then scaled
 					// by (240 - lastBrightnessX) / 240. For example, a brightness of 120 halves
 					// the glow, and 240 removes it.
-					float pos = (float) ((Math.sin(((double)(System.currentTimeMillis() % 1000) / 1000D) * Math.PI * 2) + 1) / 2);
+					float pos = (float) ((Math.sin(((System.currentTimeMillis() % 1000) / 1000D) * Math.PI * 2) + 1) / 2);
 					pos = Math.max(0, (240.0F - lastBrightnessX) / 240.0F) * pos;
 					GL11.glColor4d(pos, pos, pos, pos);
 			        // The second pass is drawn additively at full lightmap brightness.

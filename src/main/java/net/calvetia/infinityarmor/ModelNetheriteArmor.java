@@ -277,7 +277,7 @@ public class ModelNetheriteArmor extends ModelBiped {
                     float pos = (float) ((Math.sin(System.currentTimeMillis() % 1000 / 1000.0D * Math.PI * 2.0D) + 1.0D) / 2.0D);
                     // Non-star glow grows with light instead, clamped to [0,1], and is halved
                     // below. At lastBrightnessX 120 and a peak pulse the colour is 0.25.
-                    pos = (float) (Math.min(1, Math.max(0, lastBrightnessX / 240)) * pos);
+                    pos = Math.min(1, Math.max(0, lastBrightnessX / 240)) * pos;
                     GL11.glColor4d(pos / 2, pos / 2, pos / 2, 1);
                     OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240.0F, 0.0F);
                     go.render();

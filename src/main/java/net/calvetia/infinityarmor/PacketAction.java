@@ -142,23 +142,23 @@ public class PacketAction implements IMessage {
 									elb.field_70163_u, 
 									elb.field_70161_v,
 									SoundEvents.field_187561_bM, SoundCategory.PLAYERS, 
-									(float)1.0, 
-									(float)1.0);
+									1.0F, 
+									1.0F);
 							
 							elb.field_70170_p.func_184148_a(null, elb.field_70165_t, 
 									elb.field_70163_u, 
 									elb.field_70161_v,
 									SoundEvents.field_187807_fF, SoundCategory.PLAYERS, 
-									(float)1.0, 
-									(float)1.0);
+									1.0F, 
+									1.0F);
 						}
 					}
 					ctx.getServerHandler().field_147369_b.field_70170_p.func_184148_a(null, ctx.getServerHandler().field_147369_b.field_70165_t, 
 							ctx.getServerHandler().field_147369_b.field_70163_u, 
 							ctx.getServerHandler().field_147369_b.field_70161_v,
 							SoundEvents.field_193782_bq, SoundCategory.PLAYERS, 
-							(float)0.5, 
-							(float)10.0);
+							0.5F, 
+							10.0F);
 				}
 			}
 			else

@@ -187,7 +187,7 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 	 * 0.25) gives 12.5.
 	 */
 	public float interpolate(float val1, float val2, float progress) {
-		return (float) (val1+(val2-val1)*progress);
+		return val1+(val2-val1)*progress;
 	}
 
 	public void render(ItemStack is, IBakedModel ibm, TransformType tt, float f) {

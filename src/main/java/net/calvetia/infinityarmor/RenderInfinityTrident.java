@@ -39,8 +39,8 @@ public class RenderInfinityTrident implements IItemRenderer {
 
 		boolean hasStones = EventHandler.infinity_trident.hasAllStones(stack);
 		float useCount = 0f;
-		float lastBrightnessX = (float) OpenGlHelper.lastBrightnessX;
-		float lastBrightnessY = (float) OpenGlHelper.lastBrightnessY;
+		float lastBrightnessX = OpenGlHelper.lastBrightnessX;
+		float lastBrightnessY = OpenGlHelper.lastBrightnessY;
 
 		if (transformType==TransformType.GUI||transformType==TransformType.GROUND) {
 			GL11.glTranslated(-0.4, 0.125, 0);
@@ -79,7 +79,7 @@ public class RenderInfinityTrident implements IItemRenderer {
 
 				// Goes from 0 to 1 over the first 20 ticks of use. It drives the tilt, the slide
 				// and the fully-charged check below.
-				amount = MathHelper.func_76131_a((float) ((useCount)/20.0F), 0.0F, 1.0F);
+				amount = MathHelper.func_76131_a(useCount/20.0F, 0.0F, 1.0F);
 			}
 
 			if (transformType==TransformType.THIRD_PERSON_RIGHT_HAND||transformType==TransformType.THIRD_PERSON_LEFT_HAND) {
@@ -114,13 +114,13 @@ public class RenderInfinityTrident implements IItemRenderer {
 				// for the initial -1, so the first qualifying frame builds it.
 				if (!GL11.glIsList(sphereID)) {
 					Sphere sphere = new Sphere();
-					sphereID = GL11.glGenLists((int)1);
+					sphereID = GL11.glGenLists(1);
 					GL11.glNewList(sphereID, GL11.GL_COMPILE);
 					sphere.draw(1, 16, 16);
 					GL11.glEndList();
 				}
 
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
 				// The sphere is drawn without texture coordinates by default, so it samples this
 				// one fixed point of the overlay texture.
 				GL11.glTexCoord2f(47/64f, 60/64f);
@@ -148,7 +148,7 @@ public class RenderInfinityTrident implements IItemRenderer {
 				GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 				GL11.glColor4f(0.75f, 0.75f, 0.75f, 0.75f);
 
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(energyTexture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(energyTexture);
 
 				GL11.glPushMatrix();
 
@@ -165,7 +165,7 @@ public class RenderInfinityTrident implements IItemRenderer {
 				GL11.glRotated(rotamount, 0, 1, 0);
 				GL11.glRotated(90, 1, 0, 0);
 				// Unit quad centred on the origin. The 90 degree X rotation above lays it flat.
-				this.drawTexturedModalRect((float) (-0.5), (float) (-0.5), 0, 0, 1, 1);
+				this.drawTexturedModalRect(-0.5F, -0.5F, 0, 0, 1, 1);
 				GL11.glPopMatrix();
 
 				GL11.glPopMatrix();
@@ -175,7 +175,7 @@ public class RenderInfinityTrident implements IItemRenderer {
 				GL11.glColor4f(1, 1, 1, 1);
 				GL11.glDisable(GL11.GL_BLEND);
 
-				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
+				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 				GL11.glDepthMask(true);
 			}
 		}
@@ -201,9 +201,9 @@ public class RenderInfinityTrident implements IItemRenderer {
 					}
 				}
 
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
 				go.render();
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
 
 				if (isGem) {
 					GL11.glEnable(GL11.GL_BLEND);
@@ -235,7 +235,7 @@ public class RenderInfinityTrident implements IItemRenderer {
 				// restored after each group.
 				GL11.glBlendFunc(770, 771);
 
-				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
+				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 			}
 		}
 

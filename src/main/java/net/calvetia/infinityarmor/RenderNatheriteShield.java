@@ -91,7 +91,7 @@ public class RenderNatheriteShield implements IItemRenderer {
 					}
 				}
 
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
 				// two passes: the first one mirrored to draw the back face
 				for (int i = 0; i<2; i++) {
 					GL11.glPushMatrix();
@@ -105,12 +105,12 @@ public class RenderNatheriteShield implements IItemRenderer {
 					GL11.glPopMatrix();
 				}
 				
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
 
 				// Brightness is read per group, before the lightmap is forced to 240, so the
 				// restore below returns to the level in effect before this group.
-				float lastBrightnessX = (float) OpenGlHelper.lastBrightnessX;
-				float lastBrightnessY = (float) OpenGlHelper.lastBrightnessY;
+				float lastBrightnessX = OpenGlHelper.lastBrightnessX;
+				float lastBrightnessY = OpenGlHelper.lastBrightnessY;
 
 				GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 				float pos = (float) ((Math.sin(((System.currentTimeMillis()%1000)/1000d)*Math.PI*2)+1)/2);
@@ -126,7 +126,7 @@ public class RenderNatheriteShield implements IItemRenderer {
 				GL11.glEnable(GL11.GL_LIGHTING);
 				GL11.glBlendFunc(770, 771);
 
-				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
+				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 			}
 		}
 

@@ -54,12 +54,12 @@ public class RenderNatheriteSword implements IItemRenderer {
 
 		if (model!=null) {
 			for (GroupObject go : model) {
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
 				go.render();
-				net.minecraft.client.Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(overlayTexture);
 
-				float lastBrightnessX = (float) OpenGlHelper.lastBrightnessX;
-				float lastBrightnessY = (float) OpenGlHelper.lastBrightnessY;
+				float lastBrightnessX = OpenGlHelper.lastBrightnessX;
+				float lastBrightnessY = OpenGlHelper.lastBrightnessY;
 
 				GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 				// One-second pulse between 0 and 1, dimmed as ambient light rises; halved below to
@@ -77,7 +77,7 @@ public class RenderNatheriteSword implements IItemRenderer {
 				// saved lightmap for the next group.
 				GL11.glBlendFunc(770, 771);
 
-				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) lastBrightnessX, (float) lastBrightnessY);
+				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 			}
 		}
 

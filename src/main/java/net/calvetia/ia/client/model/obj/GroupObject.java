@@ -47,7 +47,7 @@ public class GroupObject
     public void render()
     {
        // With no faces nothing is drawn and no list is generated.
-       if (faces.size() > 0 && faces.size() > 0)
+       if (faces.size() > 0)
         {
            GL11.glEnable(GL11.GL_NORMALIZE);
            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
@@ -95,7 +95,7 @@ public class GroupObject
 
     public void render(boolean lines)
     {
-        if (faces.size() > 0 && faces.size() > 0)
+        if (faces.size() > 0)
         {
             // Draws one segment per face, from vertex 1 to vertex 2, so every face needs at least
             // three vertices and one texture coordinate.
