@@ -70,9 +70,8 @@ public class ClientEventHandler {
     {
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        // Mode 7 is GL_QUADS. The UVs cover 0 to 1, so the whole bound texture is stretched over
-        // the rectangle.
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        // The UVs cover 0 to 1, so the whole bound texture is stretched over the rectangle.
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         bufferbuilder.func_181662_b(x, y + height, 0.0D).func_187315_a(0.0D, 1.0D).func_181675_d();
         bufferbuilder.func_181662_b(x + width, y + height, 0.0D).func_187315_a(1.0D, 1.0D).func_181675_d();
         bufferbuilder.func_181662_b(x + width, y, 0.0D).func_187315_a(1.0D, 0.0D).func_181675_d();
@@ -477,9 +476,8 @@ public class ClientEventHandler {
 	{
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glEnable(GL11.GL_BLEND);
-		// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give ordinary alpha
-		// blending.
-		GL11.glBlendFunc(770, 771);
+		// ordinary alpha blending
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glLineWidth(2.0F);
 		GL11.glEnable(GL11.GL_LINE_SMOOTH);
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 0.75F);
@@ -502,7 +500,7 @@ public class ClientEventHandler {
 	{
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glEnable(GL11.GL_BLEND);
-		GL11.glBlendFunc(770, 771);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glLineWidth(2.0F);
 		GL11.glEnable(GL11.GL_LINE_SMOOTH);
 		GL11.glColor4f(0.0F, 0.0F, 0.0F, 1f);
@@ -525,7 +523,7 @@ public class ClientEventHandler {
 	{
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glEnable(GL11.GL_BLEND);
-		GL11.glBlendFunc(770, 771);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glLineWidth(2.0F);
 		GL11.glEnable(GL11.GL_LINE_SMOOTH);
 		GL11.glColor4f(red, green, blue, alpha);

@@ -9,12 +9,14 @@ import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 
+import org.lwjgl.input.Keyboard;
+
 public class ClientProxy extends CommonProxy {
 	/**
-	 * Key code 50 is the default. The binding is registered with the client in init, and the
+	 * M is the default key. The binding is registered with the client in init, and the
 	 * category string groups it in the controls list.
 	 */
-	static KeyBinding freeze = new KeyBinding("key.freeze", 50, "key.categories.infinityarmor");
+	static KeyBinding freeze = new KeyBinding("key.freeze", Keyboard.KEY_M, "key.categories.infinityarmor");
 
 	@Override
 	public void init() {

@@ -291,7 +291,7 @@ public class ModelInfinityArmor extends ModelBiped
 					// groups draw normally.
 					GL11.glColor4d(1, 1, 1, 1);
 					GL11.glEnable(GL11.GL_LIGHTING);
-					GL11.glBlendFunc(770, 771);
+					GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 				}
 			}

@@ -264,7 +264,7 @@ public class ModelNetheriteArmor extends ModelBiped {
                     OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240.0F, 0.0F);
                     go.render();
                     GL11.glColor4d(1, 1, 1, 1);
-                    GL11.glEnable(2896);
+                    GL11.glEnable(GL11.GL_LIGHTING);
                     GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                     OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
                 } else {
@@ -282,7 +282,7 @@ public class ModelNetheriteArmor extends ModelBiped {
                     OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240.0F, 0.0F);
                     go.render();
                     GL11.glColor4d(1, 1, 1, 1);
-                    GL11.glEnable(2896);
+                    GL11.glEnable(GL11.GL_LIGHTING);
                     GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                     OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
                 }

@@ -190,19 +190,19 @@ public class RenderArmor implements IItemRenderer {
 					powered = ((ItemGem)stack.func_77973_b()).isCharged(stack);
 				}
 				
-				GL11.glBlendFunc(770, 771);
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 				GL11.glColor4d(red, green, blue, alpha);
 				group.render();
 				if ( isGem)
 				{
-					GL11.glBlendFunc(1,1);
+					GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 					GL11.glColor4d(red*.25, green*.25, blue*.25, alpha);
 					group.render(true);
 					
 					if ( powered)
 					{
-						GL11.glBlendFunc(1,1);
-						GL11.glDisable(2896);
+						GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
+						GL11.glDisable(GL11.GL_LIGHTING);
 						float pos = (float) ((Math.sin((System.currentTimeMillis()%1000) / 1000d * Math.PI * 2)+1)/2d);
 						
 						if ( transformType != TransformType.GUI)
@@ -220,8 +220,8 @@ public class RenderArmor implements IItemRenderer {
 					}
 				}
 				
-				GL11.glEnable(2896);
-				GL11.glBlendFunc(770,771);
+				GL11.glEnable(GL11.GL_LIGHTING);
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 				OpenGlHelper.func_77475_a (OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 			}
 		}

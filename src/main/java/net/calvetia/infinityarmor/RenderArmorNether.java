@@ -102,7 +102,7 @@ public class RenderArmorNether implements IItemRenderer {
 				group.render();
 				if ( charged )
 				{
-					GL11.glBlendFunc(1,1);
+					GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 					lastBrightnessX = OpenGlHelper.lastBrightnessX;
 					lastBrightnessY = OpenGlHelper.lastBrightnessY;
 					float pos = (float) ((Math.sin((System.currentTimeMillis()%1000) / 1000d * Math.PI * 2)+1)/2d);
@@ -111,14 +111,14 @@ public class RenderArmorNether implements IItemRenderer {
 					OpenGlHelper.func_77475_a (OpenGlHelper.field_77476_b, 240, 0);
 					group.render();
 					GL11.glColor4d(1, 1, 1, 1);
-					GL11.glEnable(2896);
-					GL11.glBlendFunc(770,771);
+					GL11.glEnable(GL11.GL_LIGHTING);
+					GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 					OpenGlHelper.func_77475_a (OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 				}
 				else
 				{
 					Minecraft.func_71410_x().func_110434_K().func_110577_a(pulseTexture);
-					GL11.glBlendFunc(1,1);
+					GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 					lastBrightnessX = OpenGlHelper.lastBrightnessX;
 					lastBrightnessY = OpenGlHelper.lastBrightnessY;
 					float pos = (float) ((Math.sin((System.currentTimeMillis()%1000) / 1000d * Math.PI * 2)+1)/2d);
@@ -127,8 +127,8 @@ public class RenderArmorNether implements IItemRenderer {
 					OpenGlHelper.func_77475_a (OpenGlHelper.field_77476_b, 240, 0);
 					group.render();
 					GL11.glColor4d(1, 1, 1, 1);
-					GL11.glEnable(2896);
-					GL11.glBlendFunc(770,771);
+					GL11.glEnable(GL11.GL_LIGHTING);
+					GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 					OpenGlHelper.func_77475_a (OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 				}
 			}

@@ -157,10 +157,10 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 			OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 		}
 		
-		// Resets colour and standard alpha blending (770 and 771 are GL_SRC_ALPHA and
-		// GL_ONE_MINUS_SRC_ALPHA) on every path, whether or not the sphere was drawn.
+		// Resets colour and standard alpha blending on every path, whether or not the sphere was
+		// drawn.
 		GL11.glColor4d(1.0, 1.0, 1.0, 1.0);
-		GL11.glBlendFunc(770, 771);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glPopMatrix();
 	}
 	int renderID = -1;
@@ -281,7 +281,7 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 					OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 				}
 				GL11.glColor4d(1.0, 1.0, 1.0, 1.0);
-				GL11.glBlendFunc(770, 771);
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			}
 		}
 		GL11.glPopMatrix();

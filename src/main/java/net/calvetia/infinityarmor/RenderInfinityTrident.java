@@ -231,9 +231,8 @@ public class RenderInfinityTrident implements IItemRenderer {
 
 				GL11.glColor4d(1.0, 1.0, 1.0, 1.0);	
 				GL11.glEnable(GL11.GL_LIGHTING);
-				// 770, 771 are GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, the usual alpha blend,
-				// restored after each group.
-				GL11.glBlendFunc(770, 771);
+				// the usual alpha blend, restored after each group
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
 				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 			}

@@ -75,7 +75,7 @@ public class RenderNatheriteSword implements IItemRenderer {
 				GL11.glEnable(GL11.GL_LIGHTING);
 				// Restores the usual alpha blend (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA) and the
 				// saved lightmap for the next group.
-				GL11.glBlendFunc(770, 771);
+				GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
 				OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 			}
