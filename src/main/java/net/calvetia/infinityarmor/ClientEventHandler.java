@@ -81,7 +81,7 @@ public class ClientEventHandler {
 
 	static boolean fly = false;
 	@SubscribeEvent
-	public static void onModelRegister(InputUpdateEvent event)
+	public static void onInputUpdate(InputUpdateEvent event)
 	{
 		// A state change is sent only when the key state differs from the last one sent, so the
 		// server sees one "jumpon" or "jumpoff" per edge. While the fly cooldown is below 1, the
@@ -125,7 +125,7 @@ public class ClientEventHandler {
 		// The field is cleared before the overlay is drawn, so the overlay is not treated as part
 		// of the player render.
 		ClientEventHandler.CURRENTLYRENDERINGPLAYER = null;
-		preRenderEverything(event.getEntityPlayer(), event.getX(), event.getY(), event.getZ(), event.getPartialRenderTick());
+		renderIceBlock(event.getEntityPlayer(), event.getX(), event.getY(), event.getZ(), event.getPartialRenderTick());
 	}
 	@SubscribeEvent
 
@@ -141,7 +141,7 @@ public class ClientEventHandler {
 	 * and everything else from RenderLivingEvent.Post, so each entity draws it once.
 	 */
 	@SubscribeEvent(priority = EventPriority.HIGHEST)
-	public static void onRenderPlayer(RenderLivingEvent.Pre event)
+	public static void onRenderLiving(RenderLivingEvent.Pre event)
 	{
 		if(!(event.getEntity() instanceof EntityPlayer))
 		{
@@ -149,18 +149,18 @@ public class ClientEventHandler {
 		}
 	}
 	@SubscribeEvent
-	public static void onRenderPlayer(RenderLivingEvent.Post event)
+	public static void onRenderLiving(RenderLivingEvent.Post event)
 	{
 		if(!(event.getEntity() instanceof EntityPlayer))
 		{
-			preRenderEverything(event.getEntity(), event.getX(), event.getY(), event.getZ(), event.getPartialRenderTick());
+			renderIceBlock(event.getEntity(), event.getX(), event.getY(), event.getZ(), event.getPartialRenderTick());
 		}
 		ClientEventHandler.CURRENTLYRENDERINGPLAYER = null;
 	}
 	
 	
 	// draws a translucent ice block around entities that are currently frozen
-	public static void preRenderEverything(EntityLivingBase entity, double x, double y, double z, float partialTickTime)
+	public static void renderIceBlock(EntityLivingBase entity, double x, double y, double z, float partialTickTime)
 	{
 		String key = entity.func_110124_au().toString();
 		if(PacketAction.FROZENMAP_C.containsKey(key))
@@ -247,7 +247,7 @@ public class ClientEventHandler {
 	}
 	
 	@SubscribeEvent
-	public static void onRenderGameOverlayPreEvent(RenderGameOverlayEvent.Post event)
+	public static void onRenderGameOverlayPostEvent(RenderGameOverlayEvent.Post event)
 	{		
 		// This draws after the hotbar so the panel sits on top of it.
 		if(event.getType() == RenderGameOverlayEvent.ElementType.HOTBAR)

@@ -175,7 +175,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void playerUpdateEvent(TickEvent event) {
+    public void worldTickEvent(TickEvent event) {
 
         // The cast to WorldTickEvent at the players lookup depends on the type check here.
         if (event.phase == TickEvent.Phase.START && event.side == Side.SERVER && event.type == TickEvent.Type.WORLD) {
@@ -205,7 +205,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void playerUpdateEvent(LivingDeathEvent event) {
+    public void livingDeathEvent(LivingDeathEvent event) {
 
         if (!event.getEntity().field_70170_p.field_72995_K) {
 
@@ -283,7 +283,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void playerUpdateEvent(PlayerEvent.ItemCraftedEvent event) {
+    public void itemCraftedEvent(PlayerEvent.ItemCraftedEvent event) {
 
         if (event.crafting.func_77973_b() instanceof InfinityArmor || event.crafting.func_77973_b() instanceof ItemInfinityTrident) {
             if (!event.player.field_70170_p.field_72995_K) {
@@ -334,7 +334,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent
-    public void playerUpdateEvent(LivingEvent.LivingUpdateEvent event) {
+    public void livingUpdateEvent(LivingEvent.LivingUpdateEvent event) {
         if (event.getEntityLiving() instanceof EntityPlayer) {
             EntityPlayer player = (EntityPlayer) event.getEntityLiving();
 
