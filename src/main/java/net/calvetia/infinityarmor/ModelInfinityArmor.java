@@ -20,8 +20,8 @@ import net.calvetia.ia.client.model.obj.Vertex;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Draws the OBJ groups of ModelRegistry.wfo1 over the biped. Each group is placed by the biped
- * part whose name it contains.
+ * Draws the OBJ groups of ModelRegistry.infinityarmor over the biped. Each group is placed by the
+ * biped part whose name it contains.
  */
 public class ModelInfinityArmor extends ModelBiped 
 {
@@ -72,7 +72,7 @@ public class ModelInfinityArmor extends ModelBiped
 		// vertices lie inside that range.
 		if(centerPoint.isEmpty())
 		{
-			for(GroupObject go : ModelRegistry.wfo1.groupObjects)
+			for(GroupObject go : ModelRegistry.infinityarmor.groupObjects)
 			{
 				String[] split = go.name.split(Pattern.quote(":"));
 				for(String topName : split)
@@ -135,7 +135,7 @@ public class ModelInfinityArmor extends ModelBiped
 		// The lightmap is saved before any glow pass changes it, so it can be restored afterwards.
 		float lastBrightnessX = OpenGlHelper.lastBrightnessX;
 		float lastBrightnessY = OpenGlHelper.lastBrightnessY;
-		for(GroupObject go:  ModelRegistry.wfo1.groupObjects)
+		for(GroupObject go:  ModelRegistry.infinityarmor.groupObjects)
 		{
 			boolean glow = false;
 			String[] parts = go.name.split(Pattern.quote(":"));

@@ -30,14 +30,14 @@ public class ModelNetheriteArmor extends ModelBiped {
 
     boolean renderBoots = false;
     ItemStack is;
-    private static ResourceLocation rl = new ResourceLocation("infinityarmor", "textures/netheritearmor.png");
-    private static ResourceLocation rl2 = new ResourceLocation("infinityarmor", "textures/models/armor/netheritearmor_layer_1.png");
-    private static ResourceLocation rl3 = new ResourceLocation("infinityarmor", "textures/models/armor/netheritearmor_layer_2.png");
-    private static ResourceLocation rl4 = new ResourceLocation("infinityarmor", "textures/netherstar.png");
-    private static ResourceLocation rl5 = new ResourceLocation("infinityarmor", "textures/netheritearmorpulse.png");
+    private static ResourceLocation texture = new ResourceLocation("infinityarmor", "textures/netheritearmor.png");
+    private static ResourceLocation armorLayer1 = new ResourceLocation("infinityarmor", "textures/models/armor/netheritearmor_layer_1.png");
+    private static ResourceLocation armorLayer2 = new ResourceLocation("infinityarmor", "textures/models/armor/netheritearmor_layer_2.png");
+    private static ResourceLocation starTexture = new ResourceLocation("infinityarmor", "textures/netherstar.png");
+    private static ResourceLocation pulseTexture = new ResourceLocation("infinityarmor", "textures/netheritearmorpulse.png");
     /**
      * Filled once and shared by all instances. Keys are the colon-separated parts of group names
-     * in ModelRegistry.wfo1. Each maps to minX..maxZ, centerX..centerZ and sizeX..sizeZ.
+     * in ModelRegistry.infinityarmor. Each maps to minX..maxZ, centerX..centerZ and sizeX..sizeZ.
      */
     private static HashMap<String, HashMap<String, Double>> centerPoint = new HashMap<String, HashMap<String, Double>>();
 
@@ -50,9 +50,9 @@ public class ModelNetheriteArmor extends ModelBiped {
             func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
         }else{
             if (field_78115_e.field_78807_k && !renderBoots && field_78116_c.field_78807_k) {
-                Minecraft.func_71410_x().func_110434_K().func_110577_a(rl3);
+                Minecraft.func_71410_x().func_110434_K().func_110577_a(armorLayer2);
             } else {
-                Minecraft.func_71410_x().func_110434_K().func_110577_a(rl2);
+                Minecraft.func_71410_x().func_110434_K().func_110577_a(armorLayer1);
             }
             super.func_78088_a(entityIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
         }
@@ -63,7 +63,7 @@ public class ModelNetheriteArmor extends ModelBiped {
         }
         // bounding boxes of the named groups of the reference model, computed once
         if (centerPoint.isEmpty()) {
-            for (GroupObject go : ModelRegistry.wfo1.groupObjects) {
+            for (GroupObject go : ModelRegistry.infinityarmor.groupObjects) {
                 // A group named "A:B" widens the boxes of both A and B. A part seen again extends
                 // its stored box rather than replacing it.
                 String[] split = go.name.split(Pattern.quote(":"));
@@ -127,14 +127,14 @@ public class ModelNetheriteArmor extends ModelBiped {
         }
 
         float lastBrightnessX = 0, lastBrightnessY = 0;
-        for (GroupObject go : ModelRegistry.wfo2.groupObjects) {
+        for (GroupObject go : ModelRegistry.netheritearmor.groupObjects) {
 
             if (go.name.contains("Star")) {
-                Minecraft.func_71410_x().func_110434_K().func_110577_a(rl4);
+                Minecraft.func_71410_x().func_110434_K().func_110577_a(starTexture);
             } else {
-                Minecraft.func_71410_x().func_110434_K().func_110577_a(rl);
+                Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
             }
-            boolean flag = false;
+            boolean charged = false;
 
             String[] parts = go.name.split(Pattern.quote(":"));
 
@@ -142,12 +142,12 @@ public class ModelNetheriteArmor extends ModelBiped {
                 // The last colon-separated part of the name is passed to NetheriteArmor.hasStone
                 // along with is.
                 if (!NetheriteArmor.hasStone(parts[parts.length - 1], is)) continue;
-                flag = true;
+                charged = true;
             }
             // The skip for a star group without its stone happens before this push, so every push
             // here is matched by the pop at the end of the loop.
             GlStateManager.func_179094_E();
-            ModelRenderer mr = field_78115_e;
+            ModelRenderer modelRenderer = field_78115_e;
             boolean render = true;
             if (field_78117_n) {
                 if (go.name.contains("Chest") || go.name.contains("LeftArm") || go.name.contains("RightArm") || go.name.contains("Head")) {
@@ -165,88 +165,88 @@ public class ModelNetheriteArmor extends ModelBiped {
             // The first matching name wins, so a name containing both "Head" and a limb name is
             // handled as the head.
             if (go.name.contains("Head")) {
-                mr = field_78116_c;
+                modelRenderer = field_78116_c;
                 HashMap<String, Double> offsets = centerPoint.get("Head");
-                if (!mr.field_78807_k) {
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
+                if (!modelRenderer.field_78807_k) {
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
                 } else {
                     render = false;
                 }
             } else if (go.name.contains("LeftLeg") || go.name.contains("FeetLeft")) {
-                mr = field_178722_k;
+                modelRenderer = field_178722_k;
                 HashMap<String, Double> offsets = centerPoint.get("LeftLeg");
                 // && binds tighter than ||: other leg groups draw while field_78807_k is false,
                 // and the exact FeetLeft group draws only when renderBoots is set.
-                if (!go.name.equalsIgnoreCase("FeetLeft") && !mr.field_78807_k || go.name.equalsIgnoreCase("FeetLeft") && renderBoots) {
+                if (!go.name.equalsIgnoreCase("FeetLeft") && !modelRenderer.field_78807_k || go.name.equalsIgnoreCase("FeetLeft") && renderBoots) {
 
                     // Rotation is about a pivot at the box centre in X and Z and at its lowest Y.
                     // It uses the difference from field_78115_e's angles, because field_78115_e's
                     // own rotation is added for every group below.
                     GL11.glTranslated(offsets.get("centerX"), offsets.get("minY"), offsets.get("centerZ"));
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
                     GL11.glTranslated(-offsets.get("centerX"), -offsets.get("minY"), -offsets.get("centerZ"));
                 } else {
                     render = false;
                 }
             } else if (go.name.contains("RightLeg") || go.name.contains("FeetRight")) {
-                mr = field_178721_j;
+                modelRenderer = field_178721_j;
                 HashMap<String, Double> offsets = centerPoint.get("RightLeg");
-                if (!go.name.equalsIgnoreCase("FeetRight") && !mr.field_78807_k || go.name.equalsIgnoreCase("FeetRight") && renderBoots) {
+                if (!go.name.equalsIgnoreCase("FeetRight") && !modelRenderer.field_78807_k || go.name.equalsIgnoreCase("FeetRight") && renderBoots) {
                     GL11.glTranslated(offsets.get("centerX"), offsets.get("minY"), offsets.get("centerZ"));
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
                     GL11.glTranslated(-offsets.get("centerX"), -offsets.get("minY"), -offsets.get("centerZ"));
                 } else {
                     render = false;
                 }
             } else if (go.name.contains("LeftArm")) {
-                mr = field_178724_i;
+                modelRenderer = field_178724_i;
                 HashMap<String, Double> offsets = centerPoint.get("LeftArm");
 
-                if (!mr.field_78807_k) {
+                if (!modelRenderer.field_78807_k) {
                     GL11.glTranslated(offsets.get("centerX"), offsets.get("minY") + 0.1D, offsets.get("centerZ"));
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
                     GL11.glTranslated(-offsets.get("centerX"), -(offsets.get("minY") + 0.1D), -offsets.get("centerZ"));
                 } else {
                     render = false;
                 }
             } else if (go.name.contains("RightArm")) {
-                mr = field_178723_h;
+                modelRenderer = field_178723_h;
                 HashMap<String, Double> offsets = centerPoint.get("RightArm");
 
-                if (!mr.field_78807_k) {
+                if (!modelRenderer.field_78807_k) {
                     GL11.glTranslated(offsets.get("centerX"), offsets.get("minY") + 0.12D, offsets.get("centerZ"));
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
-                    GL11.glRotated(MathHelper.func_76142_g((mr.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
+                    GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78795_f - field_78115_e.field_78795_f) * THETA), 1, 0, 0);
                     GL11.glTranslated(-offsets.get("centerX"), -(offsets.get("minY") + 0.12D), -offsets.get("centerZ"));
                 } else {
                     render = false;
                 }
             } else if (go.name.contains("Chest") || go.name.contains("Star")) {
-                mr = field_78115_e;
-                render = !mr.field_78807_k;
+                modelRenderer = field_78115_e;
+                render = !modelRenderer.field_78807_k;
             }
 
             // every part then follows the body's transform
-            mr = field_78115_e;
-            GL11.glTranslated(mr.field_78800_c, mr.field_78797_d, mr.field_78798_e);
-            GL11.glRotated(MathHelper.func_76142_g(mr.field_78808_h * THETA), 0, 0, 1);
-            GL11.glRotated(MathHelper.func_76142_g(mr.field_78796_g * THETA), 0, 1, 0);
+            modelRenderer = field_78115_e;
+            GL11.glTranslated(modelRenderer.field_78800_c, modelRenderer.field_78797_d, modelRenderer.field_78798_e);
+            GL11.glRotated(MathHelper.func_76142_g(modelRenderer.field_78808_h * THETA), 0, 0, 1);
+            GL11.glRotated(MathHelper.func_76142_g(modelRenderer.field_78796_g * THETA), 0, 1, 0);
             // The rotation order is Z, then Y, then X, the same as in each limb pivot above.
-            GL11.glRotated(MathHelper.func_76142_g(mr.field_78795_f * THETA), 1, 0, 0);
-            GL11.glTranslated(-mr.field_78800_c, -mr.field_78797_d, -mr.field_78798_e);
+            GL11.glRotated(MathHelper.func_76142_g(modelRenderer.field_78795_f * THETA), 1, 0, 0);
+            GL11.glTranslated(-modelRenderer.field_78800_c, -modelRenderer.field_78797_d, -modelRenderer.field_78798_e);
 
             if (render) {
                 go.render();
-                if (flag) {
+                if (charged) {
                     GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
                     // The lightmap coordinates are read before being overridden, so the restore
                     // below brings back the entity's own lighting.
@@ -268,9 +268,9 @@ public class ModelNetheriteArmor extends ModelBiped {
                     GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                     OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
                 } else {
-                    // This rebinds the texture for the glow pass only. The next iteration binds rl
-                    // or rl4 again before drawing.
-                    Minecraft.func_71410_x().func_110434_K().func_110577_a(rl5);
+                    // This rebinds the texture for the glow pass only. The next iteration binds
+                    // texture or starTexture again before drawing.
+                    Minecraft.func_71410_x().func_110434_K().func_110577_a(pulseTexture);
                     GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
                     lastBrightnessX = OpenGlHelper.lastBrightnessX;
                     lastBrightnessY = OpenGlHelper.lastBrightnessY;

@@ -26,8 +26,8 @@ public class ModelRegistry
 	 * Loaded once, when the class initializes. register() moves and renames these groups in place,
 	 * so other code sees them transformed only after register() has run.
 	 */
-	public static WavefrontObject wfo1 = new WavefrontObject(new ResourceLocation("infinityarmor", "models/infinityarmor.obj"));
-	public static WavefrontObject wfo2 = new WavefrontObject(new ResourceLocation("infinityarmor", "models/netheritearmor.obj"));
+	public static WavefrontObject infinityarmor = new WavefrontObject(new ResourceLocation("infinityarmor", "models/infinityarmor.obj"));
+	public static WavefrontObject netheritearmor = new WavefrontObject(new ResourceLocation("infinityarmor", "models/netheritearmor.obj"));
 	
 	public static Collection<GroupObject> head = new ArrayList<>();
 	public static Collection<GroupObject> chest = new ArrayList<>();
@@ -132,10 +132,10 @@ public class ModelRegistry
 		
 		// Here scale is 2.25 / height, so sizes stores exactly 2.25 for "fullinfinity", whatever
 		// the model's real height. The offsets are added after scaling.
-		correctModelOrigin("fullinfinity", wfo1.groupObjects, 2.25, 1.6, -0.07);
+		correctModelOrigin("fullinfinity", infinityarmor.groupObjects, 2.25, 1.6, -0.07);
 		
 		//apply the same part prefixes to the full model
-		for(GroupObject go : wfo1.groupObjects)
+		for(GroupObject go : infinityarmor.groupObjects)
 		{	
 			if(go.name.contains("_Cube."))
 				go.name = go.name.substring(0, go.name.indexOf("_Cube.")).replace(".002", "");
@@ -204,8 +204,8 @@ public class ModelRegistry
 		
 		// The transform runs before the renaming below. The names play no part in the geometry
 		// pass.
-		correctModelOrigin("fullnetherite", wfo2.groupObjects, 2.37, 1.6, 0.03);
-		for(GroupObject go : wfo2.groupObjects)
+		correctModelOrigin("fullnetherite", netheritearmor.groupObjects, 2.37, 1.6, 0.03);
+		for(GroupObject go : netheritearmor.groupObjects)
 		{
 			if(go.name.startsWith("Cube."))
 				go.name = go.name.substring(go.name.indexOf("_")+1);
