@@ -21,7 +21,7 @@ import org.lwjgl.util.glu.Sphere;
 
 public class RenderInfinityShield extends Render<EntityThrownShield> implements IItemRenderer {
 
-	ResourceLocation rl = new ResourceLocation("infinityarmor", "textures/infinityshield.png");
+	ResourceLocation texture = new ResourceLocation("infinityarmor", "textures/infinityshield.png");
 	
 	double x;
 	double y;
@@ -35,7 +35,7 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 		super(Minecraft.func_71410_x().func_175598_ae());
 	}
 	
-	public void renderEffect2(ItemStack is, TransformType tt, float f, float lastBrightnessX, float lastBrightnessY) {
+	public void renderEffect2(ItemStack stack, TransformType transformType, float partialTicks, float lastBrightnessX, float lastBrightnessY) {
 		// The sphere display list is built on first use and rebuilt whenever the GL context no
 		// longer recognises renderID; -1 means none has been built yet.
 		if(renderID == -1 || !GL11.glIsList(renderID)) {
@@ -46,12 +46,13 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 		}
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glDisable(GL11.GL_LIGHTING);
-		// Forces the lightmap to 240,0 so the sphere ignores world light. Line 72 restores the
-		// values passed in by the caller, so callers must read them before any lightmap change.
+		// Forces the lightmap to 240,0 so the sphere ignores world light. The end of this method
+		// restores the values passed in by the caller, so callers must read them before any
+		// lightmap change.
 		OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240.0f, 0.0f);
 		// A charged block uses additive blending with a blue tint; otherwise the sphere is a
 		// translucent grey.
-		if(EventHandler.infinity_shield.isBlockCharged(ClientEventHandler.CURRENTLYRENDERINGPLAYER, is)) {
+		if(EventHandler.infinity_shield.isBlockCharged(ClientEventHandler.CURRENTLYRENDERINGPLAYER, stack)) {
 			GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 			GL11.glColor4f(0.05f, 0.125f, 0.5f, 0.5f);
 		} else {
@@ -62,13 +63,13 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 		GL11.glTranslated(0.0, -0.5, 0.0);
 		// Sphere scale is the difference divided by 100, with bounds 0 and 1. For example, a
 		// difference of 50 gives 0.5, and 100 or more gives 1.
-		float useCount = MathHelper.func_76131_a((is.func_77988_m()-(ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184605_cv()-f))/100.0f,0.0f,1.0f);
+		float useCount = MathHelper.func_76131_a((stack.func_77988_m()-(ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184605_cv()-partialTicks))/100.0f,0.0f,1.0f);
 		GL11.glScaled(useCount, useCount, useCount);
 		GL11.glTranslated(0.0, 0.0, useCount*0.5);
 		GL11.glCallList(renderID);
 		// In first person, a second copy is drawn with every axis negated and depth writes off, so
 		// it leaves the depth buffer unchanged.
-		if(tt == TransformType.FIRST_PERSON_LEFT_HAND || tt == TransformType.FIRST_PERSON_RIGHT_HAND) {
+		if(transformType == TransformType.FIRST_PERSON_LEFT_HAND || transformType == TransformType.FIRST_PERSON_RIGHT_HAND) {
 			GL11.glScaled(-1.0, -1.0, -1.0);
 			GL11.glDepthMask(false);
 			GL11.glCallList(renderID);
@@ -81,12 +82,12 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 		OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lastBrightnessX, lastBrightnessY);
 	}
 	
-	public void renderEffect(ItemStack is, IBakedModel ibm, TransformType tt, float f) {
+	public void renderEffect(ItemStack stack, IBakedModel bakedModel, TransformType transformType, float partialTicks) {
 		GL11.glPushMatrix();
 		
 		// Drawn only outside GUI and ground views, and only when getMissingStones returns an empty
 		// collection.
-		if(tt != TransformType.GUI && tt != TransformType.GROUND && ((ItemInfinityShield)is.func_77973_b()).getMissingStones(is).isEmpty()) {
+		if(transformType != TransformType.GUI && transformType != TransformType.GROUND && ((ItemInfinityShield)stack.func_77973_b()).getMissingStones(stack).isEmpty()) {
 			
 			if(renderID == -1 || !GL11.glIsList(renderID)) {
 				renderID = GL11.glGenLists(1);
@@ -96,30 +97,30 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 			}
 	
 			GL11.glTranslated(0.5, 0.0, 0.5);
-			// Captured before line 121 overrides the lightmap, so line 145 can put it back.
+			// Captured before the lightmap is overridden below, so it can be put back at the end.
 			float lastBrightnessX = OpenGlHelper.lastBrightnessX;
 			float lastBrightnessY = OpenGlHelper.lastBrightnessY;
 			
-			if(tt == TransformType.FIRST_PERSON_LEFT_HAND || tt == TransformType.FIRST_PERSON_RIGHT_HAND) {
+			if(transformType == TransformType.FIRST_PERSON_LEFT_HAND || transformType == TransformType.FIRST_PERSON_RIGHT_HAND) {
 				GL11.glTranslated(0.0, -0.25, 0.0);
 			}
 			GL11.glTranslated(0.0, 0.25, 0.0);
 			
-			if(tt == TransformType.THIRD_PERSON_RIGHT_HAND || tt == TransformType.THIRD_PERSON_LEFT_HAND) {
+			if(transformType == TransformType.THIRD_PERSON_RIGHT_HAND || transformType == TransformType.THIRD_PERSON_LEFT_HAND) {
 				GL11.glTranslated(0.0, 0.5, 0.0);
-				if(tt == TransformType.THIRD_PERSON_RIGHT_HAND) {
+				if(transformType == TransformType.THIRD_PERSON_RIGHT_HAND) {
 					GL11.glRotated(-14.0, 0.0, 0.0, 1.0);
 					GL11.glRotated(-10.0, 0.0, 1.0, 0.0);
 					GL11.glRotated(35.0, 1.0, 0.0, 0.0);
-				} else if(tt == TransformType.THIRD_PERSON_LEFT_HAND) {
+				} else if(transformType == TransformType.THIRD_PERSON_LEFT_HAND) {
 					GL11.glRotated(14.0, 0.0, 0.0, 1.0);
 					GL11.glRotated(10.0, 0.0, 1.0, 0.0);
 					GL11.glRotated(35.0, 1.0, 0.0, 0.0);
 				}
 				GL11.glTranslated(0.0, -0.5, 0.0);
-				if(tt == TransformType.THIRD_PERSON_RIGHT_HAND) {
+				if(transformType == TransformType.THIRD_PERSON_RIGHT_HAND) {
 					GL11.glTranslated(1.5*0.0625, 0.0, 0.0);
-				} else if(tt == TransformType.THIRD_PERSON_LEFT_HAND) {
+				} else if(transformType == TransformType.THIRD_PERSON_LEFT_HAND) {
 					GL11.glTranslated(-1.5*0.0625, 0.0, 0.0);
 				}
 			}
@@ -131,7 +132,7 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			GL11.glDisable(GL11.GL_LIGHTING);
 			OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240.0f, 0.0f);
-			if(EventHandler.infinity_shield.isBlockCharged(ClientEventHandler.CURRENTLYRENDERINGPLAYER, is)) {
+			if(EventHandler.infinity_shield.isBlockCharged(ClientEventHandler.CURRENTLYRENDERINGPLAYER, stack)) {
 				GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 				GL11.glColor4f(0.05f, 0.125f, 0.5f, 0.5f);
 			} else {
@@ -140,11 +141,11 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 			}
 			GL11.glPushMatrix();
 			GL11.glTranslated(0.0, -0.5, 0.0);
-			float useCount = MathHelper.func_76131_a((is.func_77988_m()-(ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184605_cv()-f))/100.0f,0.0f,1.0f);
+			float useCount = MathHelper.func_76131_a((stack.func_77988_m()-(ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184605_cv()-partialTicks))/100.0f,0.0f,1.0f);
 			GL11.glScaled(useCount, useCount, useCount);
 			GL11.glTranslated(0.0, 0.0, useCount*0.5);
 			GL11.glCallList(renderID);
-			if(tt == TransformType.FIRST_PERSON_LEFT_HAND || tt == TransformType.FIRST_PERSON_RIGHT_HAND) {
+			if(transformType == TransformType.FIRST_PERSON_LEFT_HAND || transformType == TransformType.FIRST_PERSON_RIGHT_HAND) {
 				GL11.glScaled(-1.0, -1.0, -1.0);
 				GL11.glDepthMask(false);
 				GL11.glCallList(renderID);
@@ -190,35 +191,36 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 		return val1+(val2-val1)*progress;
 	}
 
-	public void render(ItemStack is, IBakedModel ibm, TransformType tt, float f) {
+	public void render(ItemStack stack, IBakedModel bakedModel, TransformType transformType, float partialTicks) {
 		Collection<GroupObject> model = null;
 		boolean blocking = false;
 		// Blocking requires the player to be set and func_184607_cu to return this exact stack
 		// instance, since the check uses == rather than equals.
 		if(ClientEventHandler.CURRENTLYRENDERINGPLAYER != null)
-			blocking = ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184587_cr() && ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184607_cu() == is;
+			blocking = ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184587_cr() && ClientEventHandler.CURRENTLYRENDERINGPLAYER.func_184607_cu() == stack;
 		model = ModelRegistry.infinityshield;
 		GL11.glPushMatrix();
 		GL11.glTranslated(0.5, 0.0, 0.5);
 		float lastBrightnessX = OpenGlHelper.lastBrightnessX;
 		float lastBrightnessY = OpenGlHelper.lastBrightnessY;
-		if(tt != TransformType.GUI) {
-			if(tt == TransformType.FIRST_PERSON_LEFT_HAND || tt == TransformType.FIRST_PERSON_RIGHT_HAND) {
+		if(transformType != TransformType.GUI) {
+			if(transformType == TransformType.FIRST_PERSON_LEFT_HAND || transformType == TransformType.FIRST_PERSON_RIGHT_HAND) {
 				GL11.glTranslated(0.0, -0.25, 0.0);
 			}
-			// The 0.25 lift is skipped only in first person when not blocking. Together with line
-			// 185, first person sits 0.25 lower when idle and nets zero when blocking.
-			if(!((tt == TransformType.FIRST_PERSON_LEFT_HAND || tt == TransformType.FIRST_PERSON_RIGHT_HAND) && !blocking))
+			// The 0.25 lift is skipped only in first person when not blocking. Together with the
+			// first-person drop above, first person sits 0.25 lower when idle and nets zero when
+			// blocking.
+			if(!((transformType == TransformType.FIRST_PERSON_LEFT_HAND || transformType == TransformType.FIRST_PERSON_RIGHT_HAND) && !blocking))
 				GL11.glTranslated(0.0, 0.25, 0.0);
 			
-			if(tt == TransformType.THIRD_PERSON_RIGHT_HAND || tt == TransformType.THIRD_PERSON_LEFT_HAND) {
+			if(transformType == TransformType.THIRD_PERSON_RIGHT_HAND || transformType == TransformType.THIRD_PERSON_LEFT_HAND) {
 				if(blocking) {
 					GL11.glTranslated(0.0, 0.5, 0.0);
-					if(tt == TransformType.THIRD_PERSON_RIGHT_HAND) {
+					if(transformType == TransformType.THIRD_PERSON_RIGHT_HAND) {
 						GL11.glRotated(-14.0, 0.0, 0.0, 1.0);
 						GL11.glRotated(-10.0, 0.0, 1.0, 0.0);
 						GL11.glRotated(35.0, 1.0, 0.0, 0.0);
-					} else if(tt == TransformType.THIRD_PERSON_LEFT_HAND) {
+					} else if(transformType == TransformType.THIRD_PERSON_LEFT_HAND) {
 						GL11.glRotated(14.0, 0.0, 0.0, 1.0);
 						GL11.glRotated(10.0, 0.0, 1.0, 0.0);
 						GL11.glRotated(35.0, 1.0, 0.0, 0.0);
@@ -231,9 +233,9 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 					GL11.glRotated(90.0, 1.0, 0.0, 0.0);
 					GL11.glTranslated(-0.1, -0.5, -0.1);
 				}
-				if(tt == TransformType.THIRD_PERSON_RIGHT_HAND) {
+				if(transformType == TransformType.THIRD_PERSON_RIGHT_HAND) {
 					GL11.glTranslated(1.5*0.0625, 0.0, 0.0);
-				} else if(tt == TransformType.THIRD_PERSON_LEFT_HAND) {
+				} else if(transformType == TransformType.THIRD_PERSON_LEFT_HAND) {
 					GL11.glTranslated(-1.5*0.0625, 0.0, 0.0);
 					if(!blocking) {
 						GL11.glRotated(180.0, 0.0, 1.0, 0.0);
@@ -255,16 +257,16 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 				// case is skipped without the matching stone, and drawn a second time as a glow
 				// when the stone is present.
 				String[] parts = go.name.split(Pattern.quote(":"));
-				boolean flag = false;
+				boolean glow = false;
 				if(parts[parts.length-1].toLowerCase().contains("gem")) {
-					if(!InfinityArmor.hasStone(parts[parts.length-1],is))
+					if(!InfinityArmor.hasStone(parts[parts.length-1],stack))
 						continue;
 					else
-						flag = true;
+						glow = true;
 				}
-				Minecraft.func_71410_x().func_110434_K().func_110577_a(rl);
+				Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
 				go.render();
-				if(flag) {
+				if(glow) {
 					GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE);
 					// Pulses once per second between 0 and 1. At 250 ms past the second it is 1,
 					// and at 750 ms it is 0.
@@ -286,7 +288,7 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 		}
 		GL11.glPopMatrix();
 		// The sphere effect is drawn after the model, and only while blocking with this stack.
-		if(blocking) this.renderEffect(is, ibm, tt, f);
+		if(blocking) this.renderEffect(stack, bakedModel, transformType, partialTicks);
 	}
 
 	@Override
@@ -298,7 +300,7 @@ public class RenderInfinityShield extends Render<EntityThrownShield> implements 
 	protected ResourceLocation func_110775_a(EntityThrownShield entity) {
 		if(this.func_177068_d() != Minecraft.func_71410_x().func_175598_ae())
 			ReflectionUtils.setPrivateFieldValue(Render.class, this, "renderManager",Minecraft.func_71410_x().func_175598_ae());
-		return rl;
+		return texture;
 	}
 	
 }

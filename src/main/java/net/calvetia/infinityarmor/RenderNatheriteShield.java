@@ -82,10 +82,10 @@ public class RenderNatheriteShield implements IItemRenderer {
 				// That segment, in its original case, is passed to hasStone.
 				String[] parts = go.name.split(Pattern.quote(":"));
 
-				boolean flag = false;
+				boolean charged = false;
 				if (parts[parts.length-1].toLowerCase().contains("star")) {
 					if (InfinityArmor.hasStone(parts[parts.length-1], stack)) {
-						flag = true;
+						charged = true;
 					} else {
 						continue;
 					}

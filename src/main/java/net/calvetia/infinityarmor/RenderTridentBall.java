@@ -14,7 +14,7 @@ import org.lwjgl.util.glu.Sphere;
  */
 public class RenderTridentBall extends Render<EntityTridentBall> {
 
-	ResourceLocation rl = new ResourceLocation("infinityarmor", "textures/energy2.png");
+	ResourceLocation texture = new ResourceLocation("infinityarmor", "textures/energy2.png");
 	Sphere sphere = new Sphere();
 	int renderID = -1;
 
@@ -72,6 +72,6 @@ public class RenderTridentBall extends Render<EntityTridentBall> {
 
 	@Override
 	protected ResourceLocation func_110775_a(EntityTridentBall entity) {
-		return rl;
+		return texture;
 	}
 }
