@@ -373,14 +373,14 @@ public class EventHandler {
                     // This is a weighted sum of squared per-tick offsets, not a straight-line
                     // distance, and the z term counts six times. A step of 1 on x and 1 on z adds
                     // 1 + 6 = 7. A step of 0.2 on x alone adds only 0.04.
-                    double d = Math.pow(thisPos.field_72450_a - lastPos.field_72450_a, 2) + Math.pow(thisPos.field_72448_b - lastPos.field_72448_b, 2) + 6 * Math.pow(thisPos.field_72449_c - lastPos.field_72449_c, 2);
+                    double step = Math.pow(thisPos.field_72450_a - lastPos.field_72450_a, 2) + Math.pow(thisPos.field_72448_b - lastPos.field_72448_b, 2) + 6 * Math.pow(thisPos.field_72449_c - lastPos.field_72449_c, 2);
 
                     for (int i = 0; i < player.field_71071_by.func_70302_i_(); i++) {
                         ItemStack is = player.field_71071_by.func_70301_a(i);
                         if (is.func_77973_b() == bluegem && ((ItemGem) is.func_77973_b()).isCharged(is) == false) {
 
                             // Each stone adds this tick's step to its own total.
-                            double total = d;
+                            double total = step;
                             if (!is.func_77942_o())
                                 is.func_77982_d(new NBTTagCompound());
                             if (is.func_77978_p().func_74764_b("distanceTravelled"))
@@ -532,22 +532,22 @@ public class EventHandler {
         // This part runs for every living entity, not only players, on both sides. Each side reads
         // its own map.
         String key = event.getEntityLiving().func_110124_au().toString();
-        Map<String, FrozenEntity> FROZENMAP;
+        Map<String, FrozenEntity> frozenMap;
         if (!event.getEntityLiving().field_70170_p.field_72995_K) {
-            FROZENMAP = PacketAction.FROZENMAP;
+            frozenMap = PacketAction.FROZENMAP;
         } else {
-            FROZENMAP = PacketAction.FROZENMAP_C;
+            frozenMap = PacketAction.FROZENMAP_C;
         }
 
-        if (FROZENMAP.containsKey(key)) {
-            FrozenEntity fe = FROZENMAP.get(key);
+        if (frozenMap.containsKey(key)) {
+            FrozenEntity fe = frozenMap.get(key);
 
             long time = System.currentTimeMillis();
 
             // An entry is dropped when the stored entity is a different object from this one, when
             // it is dead, or when it is older than 5000 ms. Otherwise it is pinned for this tick.
             if (fe.entity != event.getEntityLiving() || event.getEntityLiving().field_70128_L || (time - fe.timeFrozen) > 5000) {
-                FROZENMAP.remove(key);
+                frozenMap.remove(key);
             } else {
                 // Pin the frozen entity to its stored position and stop all movement
                 fe.entity.field_70169_q = fe.posX;

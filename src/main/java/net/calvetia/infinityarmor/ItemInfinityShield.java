@@ -292,10 +292,10 @@ public class ItemInfinityShield extends ItemShield implements ISmartArmor {
 
 			// Only the server spawns the thrown shield, so the client does not create a duplicate.
 			if (!entity.field_70170_p.field_72995_K) {
-				EntityThrownShield cei = new EntityThrownShield(entity.field_70170_p, entity, stack);
+				EntityThrownShield thrown = new EntityThrownShield(entity.field_70170_p, entity, stack);
 				Vec3d look = entity.func_70040_Z().func_72432_b();
-				cei.func_70186_c(look.field_72450_a, look.field_72448_b, look.field_72449_c, 1F, 0.0F);
-				entity.field_70170_p.func_72838_d(cei);
+				thrown.func_70186_c(look.field_72450_a, look.field_72448_b, look.field_72449_c, 1F, 0.0F);
+				entity.field_70170_p.func_72838_d(thrown);
 				// The hand is emptied after spawning, so the stack leaves with the thrown entity.
 				entity.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
 

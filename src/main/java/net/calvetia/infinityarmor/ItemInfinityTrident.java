@@ -107,12 +107,12 @@ public class ItemInfinityTrident extends ItemSword implements ISmartArmor {
             } else if (!worldIn.field_72995_K) {
                 System.out.println("Fire Chaos Orb:" + power);
                 Vec3d v3d = entityLiving.func_70040_Z();
-                EntityTridentBall ef = new EntityTridentBall(worldIn, entityLiving, power);
+                EntityTridentBall ball = new EntityTridentBall(worldIn, entityLiving, power);
                 worldIn.func_184148_a(null, entityLiving.field_70165_t, entityLiving.field_70163_u, entityLiving.field_70161_v, SoundEvents.field_187616_bj, SoundCategory.PLAYERS, 0.5F, 1.0F);
-                ef.field_70159_w = v3d.field_72450_a * 2;
-                ef.field_70181_x = v3d.field_72448_b * 2;
-                ef.field_70179_y = v3d.field_72449_c * 2;
-                worldIn.func_72838_d(ef);
+                ball.field_70159_w = v3d.field_72450_a * 2;
+                ball.field_70181_x = v3d.field_72448_b * 2;
+                ball.field_70179_y = v3d.field_72449_c * 2;
+                worldIn.func_72838_d(ball);
             } else {
                 InfinityArmorMod.soundProxy.stopSound(entityLiving, InfinitySoundEvents.tridentcharging);
                 InfinityArmorMod.soundProxy.playPositionalSound(entityLiving, InfinitySoundEvents.firetrident);
@@ -205,10 +205,10 @@ public class ItemInfinityTrident extends ItemSword implements ISmartArmor {
     }
 
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {
-        ItemStack itemstack1 = playerIn.func_184586_b(handIn);
+        ItemStack itemstack = playerIn.func_184586_b(handIn);
         // Use starts with or without stones; the stone check happens on release.
         playerIn.func_184598_c(handIn);
-        return new ActionResult<>(EnumActionResult.SUCCESS, itemstack1);
+        return new ActionResult<>(EnumActionResult.SUCCESS, itemstack);
     }
 
     @Override

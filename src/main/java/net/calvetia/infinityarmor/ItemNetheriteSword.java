@@ -19,11 +19,11 @@ public class ItemNetheriteSword extends ItemSword
 	 * the arguments are name, harvest level 4, max uses 3000, efficiency 15, damage 5 and
 	 * enchantability 30.
 	 */
-	static Item.ToolMaterial IA = EnumHelper.addToolMaterial("nethrite", 4, 3000, 15.0F, 5.0F, 30);
+	static Item.ToolMaterial NETHERITE = EnumHelper.addToolMaterial("nethrite", 4, 3000, 15.0F, 5.0F, 30);
 	
 	public ItemNetheriteSword()
 	{
-		super(IA);
+		super(NETHERITE);
 		this.func_77655_b("netherite_sword");
 		this.setRegistryName("infinityarmor", "netherite_sword");
 		this.func_77637_a(EventHandler.CTINFINITYARMOR);

@@ -25,13 +25,13 @@ public class NetheriteArmor extends GenericInfinityArmor
 	 * Created once per class load and shared by all four armor pieces. Each addArmorMaterial call
 	 * adds a new enum constant.
 	 */
-	public static ItemArmor.ArmorMaterial IA = EnumHelper.addArmorMaterial("netherite", "netheritearmor", 100, new int[]{9, 18, 24, 9}, 25, SoundEvents.field_187722_q, 4.0F);
+	public static ItemArmor.ArmorMaterial NETHERITE = EnumHelper.addArmorMaterial("netherite", "netheritearmor", 100, new int[]{9, 18, 24, 9}, 25, SoundEvents.field_187722_q, 4.0F);
 	
 	public NetheriteArmor(EntityEquipmentSlot equipmentSlotIn)
 	{
 		// The name comes from the slot, e.g. a slot whose toString is HEAD gives
 		// "netherite_armor_head".
-		super(IA, equipmentSlotIn, "netherite_armor_"+equipmentSlotIn.toString().toLowerCase());
+		super(NETHERITE, equipmentSlotIn, "netherite_armor_"+equipmentSlotIn.toString().toLowerCase());
 		
 		this.func_77637_a(EventHandler.CTINFINITYARMOR);
 	}
