@@ -169,7 +169,6 @@ public class ModelInfinityArmor extends ModelBiped
 			if(go.name.contains("Head"))
 			{
 				modelRenderer = field_78116_c;
-				HashMap<String, Double> offsets = centerPoint.get("Head");
 				if(modelRenderer.field_78807_k) render = false;
 				else
 				{

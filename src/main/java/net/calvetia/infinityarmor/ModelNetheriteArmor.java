@@ -166,7 +166,6 @@ public class ModelNetheriteArmor extends ModelBiped {
             // handled as the head.
             if (go.name.contains("Head")) {
                 modelRenderer = field_78116_c;
-                HashMap<String, Double> offsets = centerPoint.get("Head");
                 if (!modelRenderer.field_78807_k) {
                     GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78808_h - field_78115_e.field_78808_h) * THETA), 0, 0, 1);
                     GL11.glRotated(MathHelper.func_76142_g((modelRenderer.field_78796_g - field_78115_e.field_78796_g) * THETA), 0, 1, 0);
